@@ -1,0 +1,8 @@
+package com.renvera.user.engine;
+
+/**
+ * Passes the changed subscription summary as text.
+ */
+public interface ChangeSummaryListner {
+    void changeSummary(String subscription);
+}

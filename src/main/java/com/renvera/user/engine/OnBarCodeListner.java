@@ -1,0 +1,8 @@
+package com.renvera.user.engine;
+
+/**
+ * Delivers the scanned barcode text.
+ */
+public interface OnBarCodeListner {
+    void barCodeListen(String barCode);
+}

@@ -1,0 +1,8 @@
+package com.renvera.user.engine;
+
+/**
+ * Asks for the notification count to be refreshed.
+ */
+public interface OnNotificationListener {
+    void notificationCount();
+}

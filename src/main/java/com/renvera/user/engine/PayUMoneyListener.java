@@ -1,0 +1,8 @@
+package com.renvera.user.engine;
+
+/**
+ * Forwards the PayUMoney transaction response text to the server.
+ */
+public interface PayUMoneyListener {
+    void sendDataToServer(String transactionResponse);
+}
