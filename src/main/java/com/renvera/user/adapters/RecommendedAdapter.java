@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renvera.user.R;
+import com.renvera.user.fragments.OtherFragments.AddToNexDeliverytFragment;
 import com.renvera.user.models.responsecategoryProducts.Product;
+import com.renvera.user.utils.Session;
 import com.renvera.user.utils.Utils;
 
 import java.util.List;
@@ -73,11 +75,11 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
                 .dontAnimate()
                 .into(imageViewIcon);
     }
-            // The click listener currently does nothing when the name is tapped.
+            // Tapping the name opens the add-to-next-delivery screen for this product.
             textViewName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    Session.setFragmentTransaction(new AddToNexDeliverytFragment(mProducts), "AddToNexDeliverytFragment", mContext.getString(R.string.ADD_TO_NEXT), 1);
                 }
             });
 

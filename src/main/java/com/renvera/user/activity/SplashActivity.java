@@ -1,0 +1,30 @@
+package com.renvera.user.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.renvera.user.utils.Constants;
+import com.renvera.user.utils.Session;
+
+/**
+ * Launcher: reads the stored login state and opens the screen the user left off at.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Session session = new Session(this);
+        Class<?> next = MainActivity.class;
+        if (!(boolean) session.getPrefrences("isLogin", false)) {
+            next = EnterPhoneNumberActivity.class;
+        } else if ((boolean) session.getPrefrences("new_user", false)) {
+            next = NewUserProfileActivity.class;
+        } else if (!Constants.isWhiteLabel && !(boolean) session.getPrefrences("isVenderSelected", false)) {
+            next = VendorActivity.class;
+        }
+        startActivity(new Intent(this, next));
+        finish();
+    }
+}

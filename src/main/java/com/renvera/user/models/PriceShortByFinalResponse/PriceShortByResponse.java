@@ -1,0 +1,8 @@
+package com.renvera.user.models.PriceShortByFinalResponse;
+
+/**
+ * Reply of getPriceRange; no member is read.
+ */
+public class PriceShortByResponse {
+
+}

@@ -1,0 +1,8 @@
+package com.renvera.user.models.allCategoryProductListResponse;
+
+/**
+ * One entry of "allCategoryProductsList"; no member is read.
+ */
+public class AllCategoryProduct {
+
+}

@@ -1,0 +1,8 @@
+package com.renvera.user.models.calanderApiResponseModify;
+
+/**
+ * One entry of "customorders"; no member is read.
+ */
+public class CustomorderData {
+
+}
