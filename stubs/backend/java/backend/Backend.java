@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -46,6 +47,7 @@ public final class Backend {
     private static Shop shop;
     private static Pages pages;
     private static boolean gatewayPays;
+    private static int failNext;
 
     private Backend() {
     }
@@ -112,6 +114,38 @@ public final class Backend {
         shop = new Shop(seed);
         pages = new Pages(shop);
         gatewayPays = false;
+        J.clock = null;
+        failNext = 0;
+    }
+
+    /** Test hook: the next n requests get their connection closed unanswered, as a dropped network would. */
+    public static synchronized void failNextRequestsForTest(int n) {
+        failNext = n;
+    }
+
+    private static synchronized boolean dropThisRequest() {
+        if (failNext <= 0) {
+            return false;
+        }
+        failNext--;
+        return true;
+    }
+
+    /** Test hook: the account status (1 active, 0 inactive) of the customer with that phone number. */
+    public static synchronized void setCustomerStatusForTest(String phoneNo, int status) {
+        if (shop == null) {
+            reset();
+        }
+        for (State.Customer c : shop.st.customers) {
+            if (c.phoneNo.equals(phoneNo)) {
+                c.status = status;
+            }
+        }
+    }
+
+    /** Test hook: the backend's clock, "yyyy-MM-ddTHH:mm" (null: the machine's clock again). */
+    public static synchronized void setClockForTest(String isoDateTime) {
+        J.clock = isoDateTime == null ? null : LocalDateTime.parse(isoDateTime);
     }
 
     /** Test hook: when true the payment gateways report the payments the app starts as paid. */
@@ -137,6 +171,10 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private static void serve(HttpExchange ex) throws IOException {
+        if (dropThisRequest()) {
+            ex.close();
+            return;
+        }
         Pages.Reply reply;
         try {
             String path = ex.getRequestURI().getPath();

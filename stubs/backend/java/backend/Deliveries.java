@@ -685,7 +685,9 @@ final class Deliveries {
         if (!lines.isEmpty()) {
             r.addProperty("deliver_schdule_id", lines.get(0).slotId);
         }
-        r.addProperty("edit_order", c.status == 1 ? "yes" : "no");
+        // Tomorrow's order can be changed until the edit hour of the day before.
+        boolean locked = d != null && d.equals(J.today().plusDays(1)) && J.nowTime().getHour() >= shop.seed.platform.editHour;
+        r.addProperty("edit_order", locked ? "no" : "yes");
         r.addProperty("edit_time", shop.seed.platform.editHour);
         r.addProperty("edit__order_time", shop.seed.platform.editOrderTime);
         if (d != null) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -89,8 +90,15 @@ final class J {
         return q == Math.floor(q) ? String.valueOf((long) q) : String.valueOf(q);
     }
 
+    /** The time the backend runs at; null: the machine's clock (Backend.setClockForTest sets it). */
+    static LocalDateTime clock;
+
+    static LocalDateTime nowTime() {
+        return clock != null ? clock : LocalDateTime.now();
+    }
+
     static LocalDate today() {
-        return LocalDate.now();
+        return nowTime().toLocalDate();
     }
 
     static String iso(LocalDate d) {
@@ -107,8 +115,8 @@ final class J {
 
     /**
      * A date from the app: yyyy-M-d (with or without zero padding, optional time after "T" or a
-     * space), d-M-yyyy, d-MMM-yyyy or yyyy-MMM-dd. Month 0 is read as January. Null when it is
-     * none of those.
+     * space), d-M-yyyy, d-MMM-yyyy or yyyy-MMM-dd, the month as written (1 to 12). Null when it
+     * is none of those.
      */
     static LocalDate date(String s) {
         if (s == null) {
@@ -136,9 +144,6 @@ final class J {
             } else {
                 y = Integer.parseInt(p[2]);
                 d = Integer.parseInt(p[0]);
-            }
-            if (m == 0) {
-                m = 1;
             }
             if (m < 1 || m > 12) {
                 return null;

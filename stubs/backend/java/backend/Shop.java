@@ -492,7 +492,9 @@ final class Shop {
         }
         JsonObject r = J.ok("Address added");
         r.addProperty("addressId", a.id);
-        r.add("updatedInfo", addressesJson(c));
+        JsonArray added = J.arr();
+        added.add(userAddressJson(a));
+        r.add("updatedInfo", added);
         return r;
     }
 

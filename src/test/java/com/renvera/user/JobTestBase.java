@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,6 +48,13 @@ public abstract class JobTestBase {
     public void startBackend() {
         backend("start");
         backend("reset");
+        at("12:00");
+        DeviceGeocoder.answer = null;
+    }
+
+    /** Sets the backend's clock to that time of today (the order-edit window closes at 22:00). */
+    protected static void at(String time) {
+        backend("setClockForTest", LocalDate.now() + "T" + time);
     }
 
     /**

@@ -294,7 +294,7 @@ public class EnterOtpActivity extends AppCompatActivity implements View.OnClickL
 
     public void updateList(String otp) {
         mOtp = otp;
-        String otpFirst = otp.substring(0, 1);
+        String otpFirst = otp;
         pinFirstEdittext.setText(otpFirst);
         btnSubmit.setVisibility(View.GONE);
         submitOTP();

@@ -27,6 +27,7 @@ import com.renvera.user.apiservices.ApiService;
 import com.renvera.user.apiservices.RestClient;
 import com.renvera.user.apiservices.RetrofitPostCallBack;
 import com.renvera.user.engine.RetrofitPostDataListener;
+import com.renvera.user.models.VendorDetailModel.VendorDetailResponse;
 import com.renvera.user.models.getProfileReaponse.ProfileFinalResponse;
 import com.renvera.user.models.responseVerificationOtp.CustomerInfoResponse;
 import com.renvera.user.models.vendorListResponse.VendorResponse;
@@ -131,10 +132,12 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
         // of moving on to MainActivity.
         if(mVendorList.size()>0) {
             mSession.setPrefrences("isVenderSelected",true);
-            Intent mainActivityIntent = new Intent(VendorActivity.this, MainActivity.class);
             mSession.setPrefrences(Constants.VENDOR_ID, mVendorList.get(position).getId());
             mSession.setPrefrences("vendor_business_name",mVendorList.get(position).getBusinessName());
-            startActivity(mainActivityIntent);
+            // The chosen vendor's currency and prepaid flag are stored before home opens.
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty(Constants.VENDOR_ID, mVendorList.get(position).getId());
+            RetrofitPostCallBack.callRetrofit(mApiService.vendorDetails(vendor), "currency", VendorActivity.this);
         }
         else{
             mSession.setPrefrences("isVenderSelected",false);
@@ -189,6 +192,11 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
                 rvVenders.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.VISIBLE);
             }
+        } else if (calledMethodName.equalsIgnoreCase("currency")) {
+            VendorDetailResponse vendorDetails = (VendorDetailResponse) response.body();
+            mSession.setPrefrences("CurrencyCode", vendorDetails.getVendorInfo().getCurrency());
+            mSession.setPrefrences("is_prepaid", vendorDetails.getVendorInfo().isPrepaid());
+            startActivity(new Intent(VendorActivity.this, MainActivity.class));
         }else {
             profileFinalResponse = (ProfileFinalResponse) response.body();
             if (profileFinalResponse.getSuccessCode() == 1) {

@@ -21,6 +21,7 @@ import com.renvera.user.fragments.OtherFragments.AddToSubscriptionFragment;
 import com.renvera.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
 import com.renvera.user.models.productCategoriesListFinalResponse.ProductChild;
 import com.renvera.user.models.productCategoriesListFinalResponse.Unit;
+import com.renvera.user.utils.Constants;
 import com.renvera.user.utils.Session;
 import com.renvera.user.utils.Utils;
 import com.renvera.user.utils.ValidateClass;
@@ -152,6 +153,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
                 // Reads position captured at bind time, not getAdapterPosition, so a row shifted
                 // by a later insert or remove writes another product's data.
                 dbProduct.setId(allCategoryProductsLists.get(position).getId());
+                dbProduct.setVendorId((Integer) new Session(mContext).getPrefrences(Constants.VENDOR_ID, 0));
                 dbProduct.setName(allCategoryProductsLists.get(position).getName());
                 // Parses the displayed price text as a double; this works only while
                 // Utils.getPriceFormatter outputs something Double.valueOf accepts.

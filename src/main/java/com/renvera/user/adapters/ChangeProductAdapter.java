@@ -453,8 +453,8 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
     }
 
     /**
-     * Deletion hides the row by position, then marks isDeleted on every row whose id matches any
-     * collected id. The id compared depends on the row's type. notifyDataSetChanged runs before
+     * Deletion hides the row by position, then marks isDeleted on every row whose type and id
+     * match a collected entry (the id by the row's type). notifyDataSetChanged runs before
      * the position is recorded, but it only schedules a rebind, so the card is still hidden on the
      * next layout.
      */
@@ -468,18 +468,21 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
             } else {
                 deleteOrderIds.put("Id", nextDeliveryList.get(listPosition).getId().toString());
             }
+            deleteOrderIds.put("type", nextDeliveryList.get(listPosition).getType());
             orderDeletedList.put(deleteOrderIds);
             for (int i = 0; i < orderDeletedList.length(); i++) {
                 for (int j = 0; j < nextDeliveryList.size(); j++) {
                     if (nextDeliveryList.get(j).getType().equalsIgnoreCase
                             ("subscription")) {
                         if (orderDeletedList.getJSONObject(i).getString("Id").
-                                equalsIgnoreCase(nextDeliveryList.get(j).getSubscriptionId().toString())) {
+                                equalsIgnoreCase(nextDeliveryList.get(j).getSubscriptionId().toString())
+                                && orderDeletedList.getJSONObject(i).getString("type").equalsIgnoreCase(nextDeliveryList.get(j).getType())) {
                             nextDeliveryList.get(j).setIsDeleted(context.getResources().getString(R.string.txt_yes));
                         }
                     } else {
                         if (orderDeletedList.getJSONObject(i).getString("Id").
-                                equalsIgnoreCase(nextDeliveryList.get(j).getId().toString())) {
+                                equalsIgnoreCase(nextDeliveryList.get(j).getId().toString())
+                                && orderDeletedList.getJSONObject(i).getString("type").equalsIgnoreCase(nextDeliveryList.get(j).getType())) {
                             nextDeliveryList.get(j).setIsDeleted(context.getResources().getString(R.string.txt_yes));
                         }
                     }

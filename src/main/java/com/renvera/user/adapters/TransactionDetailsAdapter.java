@@ -40,11 +40,10 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, int position) {
 
-        // Each row reads item 0 of the items list, whatever its position.
-        myViewHolder.mTvProductName.setText(transectionFinalResponse.getProducts().getItems().get(0).getName());
-        myViewHolder.mTvPrice.setText((Utils.getPriceFormatter(transectionFinalResponse.getProducts().getItems().get(0).getSub_price().doubleValue())));
+        myViewHolder.mTvProductName.setText(transectionFinalResponse.getProducts().getItems().get(position).getName());
+        myViewHolder.mTvPrice.setText((Utils.getPriceFormatter(transectionFinalResponse.getProducts().getItems().get(position).getSub_price().doubleValue())));
         // Shown as quantity, unit and "(s)", e.g. "2 Kg (s)".
-        myViewHolder.mTvQuantity.setText(String.valueOf(transectionFinalResponse.getProducts().getItems().get(0).getQuantity()).toString()+" "+transectionFinalResponse.getProducts().getItems().get(0).getUnitName().toString()+ " (s)");
+        myViewHolder.mTvQuantity.setText(String.valueOf(transectionFinalResponse.getProducts().getItems().get(position).getQuantity()).toString()+" "+transectionFinalResponse.getProducts().getItems().get(position).getUnitName().toString()+ " (s)");
     }
 
 

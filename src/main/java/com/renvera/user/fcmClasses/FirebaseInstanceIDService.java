@@ -12,8 +12,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        // Posts a system notification first, then records the same body in the session's stored
-        // list with today's date.
+        // Only stores the new token; the next login sends it as device_id.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Session session = new Session(FirebaseInstanceIDService.this);
         session.setPrefrencesRefreshToken("RefreshedToken", refreshedToken);

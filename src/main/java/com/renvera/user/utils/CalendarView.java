@@ -26,7 +26,8 @@ import java.util.List;
  * A month calendar: a header with previous and next, the weekday names, and a grid of six weeks
  * whose cells hold their Date and mark the days that have events (tag and background by status:
  * "Delivered", "rejected", "upcoming", or "today" for today without an event). A month change is
- * passed to Session's calendar-month listener; day taps go to the listener set on grid.
+ * passed to Session's calendar-month listener as the month index counted from this year's January
+ * (13 is February of next year); day taps go to the listener set on grid.
  */
 public class CalendarView extends LinearLayout {
     private static final int DAYS_COUNT = 42;
@@ -116,7 +117,8 @@ public class CalendarView extends LinearLayout {
     private void changeMonth(int amount) {
         mCurrentDate.add(Calendar.MONTH, amount);
         updateCalendar(mEvents, mEventList);
-        Session.getsCalenderMonthListener(mCurrentDate.get(Calendar.MONTH));
+        int years = mCurrentDate.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR);
+        Session.getsCalenderMonthListener(years * 12 + mCurrentDate.get(Calendar.MONTH));
     }
 
     /**

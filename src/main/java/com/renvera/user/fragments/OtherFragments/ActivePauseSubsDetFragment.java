@@ -646,12 +646,11 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                             String date = activeSubsData.getStartdate();
                             String[] separated = date.split("T");
                              // The date part of the server start date is split on "-" and read as
-                             // day-month-year: index 2 is the year and index 0 is the day. The
-                             // month is made zero-based for Calendar.
+                             // year-month-day. The month is made zero-based for Calendar.
                              String [] separated1 = separated[0].split("-");
-                            mCalYear = Integer.parseInt(separated1[2]);
+                            mCalYear = Integer.parseInt(separated1[0]);
                             mCalMonth = Integer.parseInt(separated1[1]) - 1;
-                            mCalDay = Integer.parseInt(separated1[0]);
+                            mCalDay = Integer.parseInt(separated1[2]);
                             updateTotalPrice(mCalYear, mCalMonth, mCalDay);
                         }
                         break;

@@ -128,8 +128,6 @@ public class CalenderFragment extends Fragment implements OntapTotryListner, Ret
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) MainActivity.sToolbar.getLayoutParams();
         params.setScrollFlags(0);
         MainActivity.sToolbar.setLayoutParams(params);
-        // Calendar.MONTH is zero based, so this passes 0 for January, and the start date sent
-        // becomes for example "2024-0-01" rather than a padded month number.
         getCalanderDateOrderList((Calendar.getInstance().get(Calendar.MONTH)));
         long date = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -257,9 +255,11 @@ public class CalenderFragment extends Fragment implements OntapTotryListner, Ret
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currentdate = sdf.format(calendar.getTime());
-        // The start date uses the month index as given and day 01; the end date is always today,
-        // whatever month is shown.
-        jsonObject.addProperty("startdate", calendar.get(Calendar.YEAR) + "-" + index + "-" + "01");
+        // The start date is day 01 of the month index (zero based, counted from this year's
+        // January); the end date is always today, whatever month is shown.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, index);
+        jsonObject.addProperty("startdate", sdf.format(calendar.getTime()));
         jsonObject.addProperty("enddate", currentdate);
         jsonObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
         // When offline, the main view is hidden and the tap to retry view shown, which calls

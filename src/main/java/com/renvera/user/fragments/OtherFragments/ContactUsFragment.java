@@ -215,7 +215,7 @@ public class ContactUsFragment extends Fragment implements RetrofitPostDataListe
                 // A new GPS tracker is made on each tap so the current position is read at that
                 // moment.
                 gpstracker = new GPSTracker(getActivity());
-                showInMap(gpstracker.getLatitude(), gpstracker.getLatitude());
+                showInMap(gpstracker.getLatitude(), gpstracker.getLongitude());
                 break;
         }
     }

@@ -524,13 +524,14 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
             // The vendor id preference defaults to 0 and is sent as a string, for example "0".
             jsonElement.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
 
-            // Without a location fix, 0.0 is sent for both coordinates.
+            // Without a location fix, the coordinates of the place last chosen are sent (0.0 when
+            // none was chosen).
             if (mCurrentLocation != null) {
                 jsonElement.addProperty("lat", mCurrentLocation.getLatitude());
                 jsonElement.addProperty("lng", mCurrentLocation.getLongitude());
             } else {
-                jsonElement.addProperty("lat", 0.0);
-                jsonElement.addProperty("lng", 0.0);
+                jsonElement.addProperty("lat", mLat);
+                jsonElement.addProperty("lng", mLng);
             }
 
             if (Connectivity.isConnected(getActivity())) {

@@ -1,0 +1,357 @@
+package com.renvera.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.android.gms.location.places.ui.PlaceAutocompleteActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvera.user.activity.MainActivity;
+import com.renvera.user.apiservices.ApiService;
+import com.renvera.user.apiservices.RestClient;
+import com.renvera.user.fragments.OtherFragments.EditProfileFragment;
+import com.renvera.user.fragments.OtherFragments.HomeFragment;
+import com.renvera.user.fragments.OtherFragments.MyOrdersDetailFragments;
+import com.renvera.user.fragments.OtherFragments.OrderHistoryFragment;
+import com.renvera.user.fragments.OtherFragments.ProfileFragment;
+import com.renvera.user.models.responseVerificationOtp.CustomerInfoResponse;
+import com.renvera.user.utils.Utils;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15: order history and cancelling an order, the profile, editing it, the language. */
+@Config(shadows = DeviceGeocoder.class)
+public class OrdersProfileLanguageJobTest extends JobTestBase {
+
+    @Test
+    public void orderHistoryGroupsByMonthAndCancellingRefundsTheWallet() {
+        MainActivity main = signIn();
+        int orderId = placeOrder(main);
+        assertEquals(40.0, walletBalance(), 0.001);
+
+        openDrawerRow(main, 6);
+        assertTrue(current(main) instanceof OrderHistoryFragment);
+        RecyclerView list = (RecyclerView) current(main).getView().findViewById(R.id.rv_transactions_credit);
+        Calendar now = Calendar.getInstance();
+        assertEquals(new DateFormatSymbols().getMonths()[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
+                rowText(list, 0, R.id.titleTextView));
+        assertEquals("# " + orderId, rowText(list, 1, R.id.tv_productName));
+        assertEquals("Cow Milk (500 ml)", rowText(list, 1, R.id.txt_all_items));
+        assertEquals("processing", rowText(list, 1, R.id.txt_status));
+
+        clickRow(list, 1);
+        assertTrue(current(main) instanceof MyOrdersDetailFragments);
+        RecyclerView items = (RecyclerView) current(main).getView().findViewById(R.id.rv_my_orders_detail);
+        assertEquals("Cow Milk (500 ml)", rowText(items, 0, R.id.txt_product_name));
+        assertEquals("2", rowText(items, 0, R.id.txt_quantity));
+        click(current(main).getView().findViewById(R.id.txt_order_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+
+        assertEquals(View.GONE, current(main).getView().findViewById(R.id.txt_order_cancel).getVisibility());
+        assertEquals("cancelled", backendState().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(100.0, walletBalance(), 0.001);
+        main.onBackPressed();
+        settle();
+        list = (RecyclerView) current(main).getView().findViewById(R.id.rv_transactions_credit);
+        assertEquals("Cancelled", rowText(list, 1, R.id.txt_status));
+    }
+
+    @Test
+    public void profileShowsTheCustomerTheSubscriptionCountAndTheDriver() {
+        MainActivity main = signIn();
+        subscribe(main);
+        openDrawerRow(main, 1);
+        openDrawerRow(main, 2);
+        assertTrue(current(main) instanceof ProfileFragment);
+        assertEquals("Asha Verma", viewText(main, R.id.txt_username));
+        assertEquals("HOME :- House 12,Phase 7, Mohali", viewText(main, R.id.txt_user_address));
+        assertEquals("1", viewText(main, R.id.txt_subscription_count));
+        assertEquals("Ramesh Kumar", viewText(main, R.id.txt_milkman_name));
+        CustomerInfoResponse stored = Utils.getCustomerList(main).get(0);
+        assertEquals("Phase 7", stored.getAreaName());
+        assertEquals("Mohali", stored.getRegionName());
+    }
+
+    @Test
+    public void editedFieldsPlaceAndPhotoReachTheProfileTheDrawerAndTheFullSizePhoto() throws IOException {
+        MainActivity main = signIn();
+        openDrawerRow(main, 2);
+        click(main.findViewById(R.id.iv_edit_profile));
+        assertTrue(current(main) instanceof EditProfileFragment);
+        View form = current(main).getView();
+        ((EditText) form.findViewById(R.id.edt_full_name)).setText("Asha Sharma");
+        ((EditText) form.findViewById(R.id.edt_address)).setText("House 40");
+
+        DeviceGeocoder.finds("Sector 17, Chandigarh", "Chandigarh", "Chandigarh", "160017");
+        setDeviceLocation(30.7398, 76.7827);
+        click(form.findViewById(R.id.txt_change_edit_profile));
+        ShadowActivity.IntentForResult places = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(3, places.requestCode);
+        Activity placeScreen = Robolectric.buildActivity(PlaceAutocompleteActivity.class, places.intent).setup().get();
+        ((EditText) screenChild(placeScreen, 0)).setText("Sector 17, Chandigarh");
+        click(screenChild(placeScreen, 1));
+        shadowOf(main).receiveResult(places.intent, shadowOf(placeScreen).getResultCode(), shadowOf(placeScreen).getResultIntent());
+        settle();
+        assertEquals("Chandigarh", ((EditText) form.findViewById(R.id.edt_city)).getText().toString());
+
+        click(form.findViewById(R.id.btn_choose_image));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(main))));
+        click(screenChild(cropper, 1));
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle();
+
+        click(form.findViewById(R.id.btn_update));
+        assertTrue(current(main) instanceof ProfileFragment);
+        JsonObject customer = backendState().getAsJsonArray("customers").get(0).getAsJsonObject();
+        assertEquals("Asha Sharma", customer.get("name").getAsString());
+        assertEquals("House 40", customer.get("houseNo").getAsString());
+        assertEquals("Sector 17, Chandigarh", customer.get("address").getAsString());
+        assertEquals("Chandigarh", customer.get("city").getAsString());
+        assertTrue(customer.get("image").getAsString().startsWith("customers/"));
+        JsonObject home = customer.getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals(30.7398, home.get("lat").getAsDouble(), 1e-6);
+        assertEquals(76.7827, home.get("lng").getAsDouble(), 1e-6);
+        assertEquals("Asha Sharma", viewText(main, R.id.txt_username));
+        assertEquals("HOME :- House 40,Sector 17, Chandigarh", viewText(main, R.id.txt_user_address));
+        assertEquals("Asha Sharma", text(main, R.id.txt_name));
+        assertEquals("HOME :- House 40 , Sector 17, Chandigarh", text(main, R.id.tv_address));
+        click(current(main).getView().findViewById(R.id.img_user_profile));
+        waitForPhoto((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_zoom));
+    }
+
+    @Test
+    public void editWithAnEmptyNameShowsTheAlertAndSendsNothing() {
+        MainActivity main = signIn();
+        openDrawerRow(main, 2);
+        click(main.findViewById(R.id.iv_edit_profile));
+        View form = current(main).getView();
+        ((EditText) form.findViewById(R.id.edt_full_name)).setText("");
+        click(form.findViewById(R.id.btn_update));
+
+        assertEquals(main.getString(R.string.txt_name), alertText());
+        assertTrue(current(main) instanceof EditProfileFragment);
+        assertEquals("Asha Verma", backendState().getAsJsonArray("customers").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void hindiRedrawsHomeAndTheDrawerEnglishBringsThemBackAndTheChoiceIsKept() {
+        MainActivity main = signIn();
+        chooseLanguage(main, R.id.rb_hindi);
+        assertTrue(current(main) instanceof HomeFragment);
+        assertEquals("होम", text(main, R.id.tv_header));
+        assertEquals("मेरी प्रोफ़ाइल", drawerRowTitle(main, 2));
+
+        startAfresh(main);
+        MainActivity again = (MainActivity) startApp();
+        assertEquals("होम", text(again, R.id.tv_header));
+        assertEquals("मेरी प्रोफ़ाइल", drawerRowTitle(again, 2));
+        openDrawerRow(again, 11);
+        assertTrue(((RadioButton) current(again).getView().findViewById(R.id.rb_hindi)).isChecked());
+
+        chooseLanguage(again, R.id.rb_english);
+        assertEquals("HOME", text(again, R.id.tv_header));
+        assertEquals("My Profile", drawerRowTitle(again, 2));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void setDeviceLocation(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** A child of the stand-in screens' single column (they have no ids). */
+    private static View screenChild(Activity screen, int index) {
+        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
+    }
+
+    /** A photo in the gallery. */
+    private static File picture(Activity activity) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(activity.getCacheDir(), "photo.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /** Lays the full-size photo out and waits until it shows the image the server holds. */
+    private static void waitForPhoto(final ImageView photo) {
+        View window = photo.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 1080, window.getMeasuredHeight());
+        photo.getViewTreeObserver().dispatchOnPreDraw();
+        waitUntil("the full-size photo", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photo.getDrawable() instanceof GlideBitmapDrawable;
+            }
+        });
+    }
+
+    /** What a new start of the app finds: the device's own language, the stored preferences. */
+    private static void startAfresh(Activity screen) {
+        Locale.setDefault(Locale.US);
+        Configuration config = new Configuration();
+        config.locale = Locale.US;
+        screen.getResources().updateConfiguration(config, screen.getResources().getDisplayMetrics());
+    }
+
+    private static void chooseLanguage(MainActivity main, int button) {
+        openDrawerRow(main, 11);
+        click(current(main).getView().findViewById(button));
+        click(current(main).getView().findViewById(R.id.btn_save));
+    }
+
+    private static void openDrawerRow(MainActivity main, int position) {
+        ListView list = (ListView) main.findViewById(R.id.lv_menu);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle();
+    }
+
+    private static String drawerRowTitle(MainActivity main, int position) {
+        ListView list = (ListView) main.findViewById(R.id.lv_menu);
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
+    }
+
+    private static String viewText(MainActivity main, int id) {
+        return ((TextView) current(main).getView().findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static double walletBalance() {
+        return backendState().getAsJsonArray("wallet").get(0).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    /**
+     * The customer redeems WELCOME100 and orders two 500 ml cow milk (60.00) for tomorrow, with
+     * the token the app holds: the order number.
+     */
+    private static int placeOrder(MainActivity main) {
+        CustomerInfoResponse me = Utils.getCustomerList(main).get(0);
+        ApiService api = RestClient.getClient().create(ApiService.class);
+        try {
+            redeemWelcomeCoupon(api, me);
+            JsonObject item = new JsonObject();
+            item.addProperty("product_id", 101);
+            item.addProperty("product_name", "Cow Milk");
+            item.addProperty("product_child_id", 1001);
+            item.addProperty("quantity", 2);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject basket = new JsonObject();
+            basket.add("items", items);
+            JsonObject order = credentials(me);
+            order.addProperty("address_id", 0);
+            order.addProperty("delivery_date", tomorrow());
+            order.addProperty("notes", "");
+            order.addProperty("order", basket.toString());
+            order.addProperty("order_schedule_id", 1);
+            return api.savePlaceOrder(order).execute().body().getOrderId();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The customer redeems WELCOME100 and subscribes to 500 ml cow milk every day from tomorrow. */
+    private static void subscribe(MainActivity main) {
+        CustomerInfoResponse me = Utils.getCustomerList(main).get(0);
+        ApiService api = RestClient.getClient().create(ApiService.class);
+        try {
+            redeemWelcomeCoupon(api, me);
+            JsonObject subscription = credentials(me);
+            subscription.addProperty("product_id", 101);
+            subscription.addProperty("pro_child_id", 1001);
+            subscription.addProperty("quantity_child", 1);
+            subscription.addProperty("subscription_type_id", 1);
+            subscription.addProperty("start_date", tomorrow());
+            subscription.addProperty("delivery_schdule_ids", "1");
+            subscription.addProperty("address_id", 0);
+            assertEquals(1, (int) api.addSubscription(subscription).execute().body().getSuccessCode());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Funds the wallet with 100.00 from a seeded coupon. */
+    private static void redeemWelcomeCoupon(ApiService api, CustomerInfoResponse me) throws IOException {
+        JsonObject coupon = credentials(me);
+        coupon.addProperty("coupon_code", "WELCOME100");
+        assertEquals(1, (int) api.reedemcoupon(coupon).execute().body().getSuccessCode());
+    }
+
+    private static String tomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        return Utils.convertDate(tomorrow.getTimeInMillis(), "yyyy-MM-dd");
+    }
+
+    private static JsonObject credentials(CustomerInfoResponse me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", me.getId());
+        o.addProperty("token", me.getToken());
+        o.addProperty("vendor_id", "1");
+        return o;
+    }
+}
