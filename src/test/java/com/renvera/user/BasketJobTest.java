@@ -1,34 +1,23 @@
 package com.renvera.user;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvera.user.activity.AddMoneyActivity;
 import com.renvera.user.activity.MainActivity;
 import com.renvera.user.activity.ShoppingBasketActivity;
-import com.renvera.user.apiservices.ApiService;
-import com.renvera.user.apiservices.RestClient;
 import com.renvera.user.database.DatabaseHelper;
-import com.renvera.user.utils.Session;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,19 +28,18 @@ public class BasketJobTest extends JobTestBase {
 
     @Test
     public void addsToTheBasketAndPlacesAnOrderThatShowsInTheHistory() {
-        MainActivity main = signIn();
-        redeem("WELCOME100");
-        RecyclerView list = openBread(main);
+        MainActivity main = signInAndRedeem("WELCOME100");
+        RecyclerView list = openProducts(main, 2);
         View whiteBread = row(list, 0);
         click(whiteBread.findViewById(R.id.img_add_quantity));
         click(whiteBread.findViewById(R.id.img_add_quantity));
         click(whiteBread.findViewById(R.id.img_add_quantity));
         click(whiteBread.findViewById(R.id.img_minus_quantity));
-        assertEquals("2.0", ((TextView) whiteBread.findViewById(R.id.txt_product_qty)).getText().toString());
+        assertEquals("2.0", text(whiteBread, R.id.txt_product_qty));
         click(whiteBread.findViewById(R.id.txt_add));
         assertEquals("1", MainActivity.sTxtBasketCount.getText().toString());
         clickRow(list, 1);
-        click(current(main).getView().findViewById(R.id.btn_add_to_cart));
+        click(view(main, R.id.btn_add_to_cart));
         assertEquals("2", MainActivity.sTxtBasketCount.getText().toString());
 
         ShoppingBasketActivity basket = openBasket(main);
@@ -59,10 +47,10 @@ public class BasketJobTest extends JobTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("130.00", text(basket, R.id.txt_total_price));
         click(row(rows, 0).findViewById(R.id.img_add_quantity));
-        assertEquals("3.0", ((TextView) row(rows, 0).findViewById(R.id.txt_product_qty)).getText().toString());
+        assertEquals("3.0", rowText(rows, 0, R.id.txt_product_qty));
         click(row(rows, 0).findViewById(R.id.img_minus_quantity));
         click(row(rows, 0).findViewById(R.id.img_minus_quantity));
-        assertEquals("1.0", ((TextView) row(rows, 0).findViewById(R.id.txt_product_qty)).getText().toString());
+        assertEquals("1.0", rowText(rows, 0, R.id.txt_product_qty));
         click(row(rows, 1).findViewById(R.id.iv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -72,26 +60,25 @@ public class BasketJobTest extends JobTestBase {
         chooseSlot(basket, 0);
         click(basket.findViewById(R.id.btn_place_order));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        String orderId = ((TextView) confirm.findViewById(R.id.txt_order_id)).getText().toString();
+        String orderId = text(confirm.findViewById(R.id.txt_order_id));
         JsonObject order = backendState().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertTrue(orderId, orderId.endsWith("#" + order.get("id").getAsInt()));
         assertEquals(40.0, order.get("total").getAsDouble(), 0.001);
-        assertEquals(60.0, backendState().getAsJsonArray("wallet").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
+        assertEquals(60.0, walletBalance(), 0.001);
         assertEquals(0, new DatabaseHelper(basket).getAllProducts().size());
 
         click(confirm.findViewById(R.id.btn_back_home));
         MainActivity again = (MainActivity) next(basket);
-        drawer(again, 6);
-        View history = current(again).getView().findViewById(R.id.rv_transactions_credit);
+        openDrawerRow(again, 6);
+        View history = view(again, R.id.rv_transactions_credit);
         row((RecyclerView) history, 0);
         assertTrue(shows(history, "# " + order.get("id").getAsInt()));
     }
 
     @Test
     public void placingAnOrderWithNoSlotShowsTheAppsAlert() {
-        MainActivity main = signIn();
-        redeem("WELCOME100");
-        click(row(openBread(main), 0).findViewById(R.id.txt_add));
+        MainActivity main = signInAndRedeem("WELCOME100");
+        click(row(openProducts(main, 2), 0).findViewById(R.id.txt_add));
         ShoppingBasketActivity basket = openBasket(main);
         chooseAddressAndDate(basket);
         click(basket.findViewById(R.id.btn_place_order));
@@ -102,7 +89,7 @@ public class BasketJobTest extends JobTestBase {
     @Test
     public void tooLittleInTheWalletOpensAddMoney() {
         MainActivity main = signIn();
-        click(row(openBread(main), 0).findViewById(R.id.txt_add));
+        click(row(openProducts(main, 2), 0).findViewById(R.id.txt_add));
         ShoppingBasketActivity basket = openBasket(main);
         chooseAddressAndDate(basket);
         chooseSlot(basket, 0);
@@ -112,30 +99,6 @@ public class BasketJobTest extends JobTestBase {
         assertEquals("40.00", text(addMoney, R.id.edt_amount));
         assertTrue(text(addMoney, R.id.tv_message).contains("Please add"));
         assertEquals(0, backendState().getAsJsonArray("orders").size());
-    }
-
-    /** Tops the wallet up with a seeded coupon through the backend's reedemcoupon. */
-    private static void redeem(String code) {
-        JsonObject me = new JsonParser().parse(new Session(RuntimeEnvironment.getApplication()).getPrefrences("CustomInfoList", "").toString())
-                .getAsJsonArray().get(0).getAsJsonObject();
-        JsonObject body = new JsonObject();
-        body.add("user_id", me.get("id"));
-        body.add("token", me.get("token"));
-        body.addProperty("coupon_code", code);
-        try {
-            assertEquals(1, RestClient.getClient().create(ApiService.class).reedemcoupon(body).execute().body().getSuccessCode().intValue());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Home's "Bakery & Eggs", then "Bread": the product list (White Bread, Brown Bread). */
-    private static RecyclerView openBread(MainActivity main) {
-        GridView categories = (GridView) current(main).getView().findViewById(R.id.gridView_mysubscriptions);
-        click(categories.getAdapter().getView(2, null, categories));
-        RecyclerView subCategories = (RecyclerView) current(main).getView().findViewById(R.id.rv_subcategory);
-        click(row(subCategories, 0).findViewById(R.id.img_product));
-        return (RecyclerView) current(main).getView().findViewById(R.id.rv_categories_product);
     }
 
     private static ShoppingBasketActivity openBasket(MainActivity main) {
@@ -151,11 +114,7 @@ public class BasketJobTest extends JobTestBase {
         assertTrue(addresses.isFinishing());
         assertTrue(text(basket, R.id.txt_selected_address).contains("Phase 7, Mohali"));
         click(basket.findViewById(R.id.ll_select_delivery_date));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(1);
     }
 
     private static void chooseSlot(ShoppingBasketActivity basket, int index) {
@@ -165,18 +124,8 @@ public class BasketJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
-    }
-
-    private static void drawer(MainActivity main, int position) {
-        ListView menu = (ListView) main.findViewById(R.id.lv_menu);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        settle();
-    }
-
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && text(view).contains(text)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -188,17 +137,5 @@ public class BasketJobTest extends JobTestBase {
             }
         }
         return false;
-    }
-
-    /** The row at the position of a list, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row " + position);
-        }
-        return holder.itemView;
     }
 }

@@ -5,23 +5,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.renvera.user.activity.AppInfoActivity;
 import com.renvera.user.activity.MainActivity;
 import com.renvera.user.fcmClasses.FirebaseInstanceIDService;
 import com.renvera.user.fcmClasses.FirebaseMessagingService;
@@ -54,44 +47,28 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
     @Test
     public void productComplaintIsStoredWithTheChosenProduct() {
         MainActivity main = signIn();
-        Fragment help = drawer(main, 8);
+        Fragment help = openHelp(main, R.id.rl_feedback_product);
         assertTrue(help instanceof HelpFragment);
-        click(help.getView().findViewById(R.id.rl_feedback_product));
         Spinner products = (Spinner) help.getView().findViewById(R.id.sp_products);
         assertTrue("no products to choose", products.getAdapter().getCount() > 1);
         products.setSelection(1);
         settle();
         String product = (String) products.getAdapter().getItem(1);
-        ((EditText) help.getView().findViewById(R.id.et_feedback)).setText("The milk was sour");
-        click(help.getView().findViewById(R.id.btn_submit));
 
-        JsonObject feedback = only(backendState().getAsJsonArray("feedback"));
-        assertEquals("The milk was sour", feedback.get("message").getAsString());
-        assertEquals(main.getString(R.string.productIssue), feedback.get("subject").getAsString());
+        JsonObject feedback = sendFeedback(main, help, "The milk was sour", R.string.productIssue);
         assertEquals(product, feedback.get("productName").getAsString());
-        assertTrue(current(main) instanceof HomeFragment);
     }
 
     @Test
     public void generalMessageIsStored() {
         MainActivity main = signIn();
-        Fragment help = drawer(main, 8);
-        click(help.getView().findViewById(R.id.rl_others));
-        ((EditText) help.getView().findViewById(R.id.et_feedback)).setText("Please ring the bell");
-        click(help.getView().findViewById(R.id.btn_submit));
-
-        JsonObject feedback = only(backendState().getAsJsonArray("feedback"));
-        assertEquals("Please ring the bell", feedback.get("message").getAsString());
-        assertEquals(main.getString(R.string.otherIssue), feedback.get("subject").getAsString());
-        assertTrue(current(main) instanceof HomeFragment);
+        sendFeedback(main, openHelp(main, R.id.rl_others), "Please ring the bell", R.string.otherIssue);
     }
 
     @Test
     public void emptyFeedbackIsRefused() {
         MainActivity main = signIn();
-        Fragment help = drawer(main, 8);
-        click(help.getView().findViewById(R.id.rl_services));
-        click(help.getView().findViewById(R.id.btn_submit));
+        click(openHelp(main, R.id.rl_services).getView().findViewById(R.id.btn_submit));
 
         assertEquals(main.getString(R.string.feedback_message), alertText());
         assertEquals(0, backendState().getAsJsonArray("feedback").size());
@@ -100,19 +77,15 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
     @Test
     public void contactUsShowsTheVendorAndOpensDialerAndMap() {
         MainActivity main = signIn();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.7046);
-        here.setLongitude(76.7179);
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Fragment contact = drawer(main, 9);
+        putDeviceAt(main, 30.7046, 76.7179);
+        Fragment contact = openDrawerRow(main, 9);
         assertTrue(contact instanceof ContactUsFragment);
         View v = contact.getView();
-        assertEquals("Green Valley Dairy", ((TextView) v.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("care@greenvalley.example", ((TextView) v.findViewById(R.id.txt_email_address)).getText().toString());
-        assertTrue(((TextView) v.findViewById(R.id.txt_office_no)).getText().toString().endsWith("9876500011"));
-        assertTrue(((TextView) v.findViewById(R.id.txt_name)).getText().toString().startsWith("Gurpreet Kaur"));
-        assertEquals("9876500021", ((TextView) v.findViewById(R.id.txt_phone_no)).getText().toString());
+        assertEquals("Green Valley Dairy", text(v, R.id.tv_name));
+        assertEquals("care@greenvalley.example", text(v, R.id.txt_email_address));
+        assertTrue(text(v, R.id.txt_office_no).endsWith("9876500011"));
+        assertTrue(text(v, R.id.txt_name).startsWith("Gurpreet Kaur"));
+        assertEquals("9876500021", text(v, R.id.txt_phone_no));
 
         click(v.findViewById(R.id.tv_call_us));
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -128,7 +101,7 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
     @Test
     public void referAFriendFromAppInfoIsStored() {
         MainActivity main = signIn();
-        Activity info = appInfo(main);
+        Activity info = openAppInfo(main);
         click(info.findViewById(R.id.txt_refer_friend));
         Fragment refer = current(main);
         assertTrue(refer instanceof ReferFriendFragment);
@@ -154,7 +127,7 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
         MainActivity opened = (MainActivity) open(tap);
         Fragment screen = current(opened);
         assertTrue(screen instanceof NotificationsFragment);
-        assertEquals("Your milk is on the way", row((RecyclerView) screen.getView().findViewById(R.id.rv_notifications), 0));
+        assertEquals("Your milk is on the way", rowText((RecyclerView) screen.getView().findViewById(R.id.rv_notifications), 0, R.id.tv_notification));
     }
 
     @Test
@@ -164,9 +137,9 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
         push("Second message");
         assertEquals("2", text(main, R.id.txt_noti_count));
         click(main.findViewById(R.id.iv_notification));
-        RecyclerView list = (RecyclerView) current(main).getView().findViewById(R.id.rv_notifications);
-        assertEquals("Second message", row(list, 0));
-        assertEquals("First message", row(list, 1));
+        RecyclerView list = view(main, R.id.rv_notifications);
+        assertEquals("Second message", rowText(list, 0, R.id.tv_notification));
+        assertEquals("First message", rowText(list, 1, R.id.tv_notification));
 
         push("Third message");
         assertEquals("1", text(main, R.id.txt_noti_count));
@@ -176,19 +149,13 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
     public void refreshedTokenIsSentAsDeviceIdAtLogin() {
         Robolectric.setupService(FirebaseInstanceIDService.class).onTokenRefresh();
         signIn();
-        String deviceId = null;
-        for (JsonElement c : backendState().getAsJsonArray("customers")) {
-            if (KNOWN_PHONE.equals(c.getAsJsonObject().get("phoneNo").getAsString())) {
-                deviceId = c.getAsJsonObject().get("deviceId").getAsString();
-            }
-        }
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), deviceId);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), customer(KNOWN_PHONE).get("deviceId").getAsString());
     }
 
     @Test
     public void aboutUsShowsItsPage() {
         MainActivity main = signIn();
-        Fragment about = drawer(main, 7);
+        Fragment about = openDrawerRow(main, 7);
         assertTrue(about instanceof AboutUsFragment);
         WebView web = (WebView) about.getView().findViewById(R.id.webView1);
         assertEquals(Constants.WEB_URL + "AboutUs", shownPage(web));
@@ -198,7 +165,7 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
     @Test
     public void appInfoShowsNameVersionAndTheBackendAnswer() {
         MainActivity main = signIn();
-        Activity info = appInfo(main);
+        Activity info = openAppInfo(main);
         assertEquals(main.getString(R.string.app_name), text(info, R.id.txt_app_name));
         assertEquals("Version 1.0", text(info, R.id.txt_app_version));
         assertEquals("A new version of the app is available with faster checkout.", text(info, R.id.txt_version_info));
@@ -210,34 +177,32 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
         int[] links = {R.id.txt_privacy_policy, R.id.txt_terms_conditions, R.id.txt_disclaimer, R.id.txt_cancellation};
         String[] words = {"phone number, name and delivery address", "daily cut-off", "fat content", "cancel a one-time order"};
         for (int i = 0; i < links.length; i++) {
-            Activity info = appInfo(main);
+            Activity info = openAppInfo(main);
             click(info.findViewById(links[i]));
             assertTrue(info.isFinishing());
-            String url = shownPage((WebView) current(main).getView().findViewById(R.id.webView1));
+            String url = shownPage((WebView) view(main, R.id.webView1));
             assertTrue(url, fetch(url).contains(words[i]));
         }
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Taps the drawer row and returns the screen it shows. */
-    private static Fragment drawer(MainActivity main, int position) {
-        ListView list = (ListView) main.findViewById(R.id.lv_menu);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
-        return current(main);
+    /** The drawer's Help with the kind of issue chosen. */
+    private static Fragment openHelp(MainActivity main, int issue) {
+        Fragment help = openDrawerRow(main, 8);
+        click(help.getView().findViewById(issue));
+        return help;
     }
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
-    }
-
-    /** The drawer's App info row: the screen it opens. */
-    private static Activity appInfo(MainActivity main) {
-        drawer(main, 12);
-        Activity info = next(main);
-        assertEquals(AppInfoActivity.class, info.getClass());
-        return info;
+    /** Writes the message in Help's form and sends it: the one feedback stored, with that message and subject; Home shows. */
+    private static JsonObject sendFeedback(MainActivity main, Fragment help, String message, int subject) {
+        ((EditText) help.getView().findViewById(R.id.et_feedback)).setText(message);
+        click(help.getView().findViewById(R.id.btn_submit));
+        JsonObject feedback = only(backendState().getAsJsonArray("feedback"));
+        assertEquals(message, feedback.get("message").getAsString());
+        assertEquals(main.getString(subject), feedback.get("subject").getAsString());
+        assertTrue(current(main) instanceof HomeFragment);
+        return feedback;
     }
 
     private static void push(String body) {
@@ -245,14 +210,6 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
         data.put("body", body);
         Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
         settle();
-    }
-
-    private static String row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) item.findViewById(R.id.tv_notification)).getText().toString();
     }
 
     /**
@@ -284,10 +241,5 @@ public class HelpContactNotificationsJobTest extends JobTestBase {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JsonObject only(JsonArray list) {
-        assertEquals(1, list.size());
-        return list.get(0).getAsJsonObject();
     }
 }

@@ -5,13 +5,8 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsMessage;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.android.gms.location.places.ui.PlaceAutocompleteActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvera.user.activity.EnterOtpActivity;
 import com.renvera.user.activity.EnterPhoneNumberActivity;
@@ -22,7 +17,6 @@ import com.renvera.user.database.DatabaseHelper;
 import com.renvera.user.fcmClasses.FirebaseInstanceIDService;
 import com.renvera.user.models.productCategoriesListFinalResponse.AllCategoryProductsList;
 import com.renvera.user.utils.Constants;
-import com.renvera.user.utils.Session;
 import com.renvera.user.utils.Utils;
 
 import org.junit.Test;
@@ -88,10 +82,7 @@ public class LoginJobTest extends JobTestBase {
         type(profile, R.id.edt_address, "House 5");
         DeviceGeocoder.finds("Sector 70, Mohali, Punjab 160071", "Mohali", "Punjab", "160071");
         click(profile.findViewById(R.id.edt_region));
-        Intent placeRequest = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Activity place = Robolectric.buildActivity(PlaceAutocompleteActivity.class, placeRequest).setup().get();
-        pickPlace(place, "Sector 70, Mohali");
-        shadowOf(profile).receiveResult(placeRequest, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        choosePlace(profile, "Sector 70, Mohali");
         click(profile.findViewById(R.id.txt_home));
         click(profile.findViewById(R.id.btn_update));
         Activity vendors = next(profile);
@@ -128,10 +119,7 @@ public class LoginJobTest extends JobTestBase {
         String pushToken = pushToken();
         MainActivity main = signIn();
         addToBasket(main);
-        ListView menu = (ListView) main.findViewById(R.id.lv_menu);
-        int last = menu.getAdapter().getCount() - 1;
-        menu.performItemClick(menu.getAdapter().getView(last, null, menu), last, last);
-        settle();
+        openDrawerRow(main, ((ListView) main.findViewById(R.id.lv_menu)).getAdapter().getCount() - 1);
         assertSignedOut(main, pushToken);
         assertTrue(customer(KNOWN_PHONE).get("token") == null);
     }
@@ -144,26 +132,11 @@ public class LoginJobTest extends JobTestBase {
         String oldToken = Utils.getCustomerList(main).get(0).getToken();
         signInElsewhere(KNOWN_PHONE);
         assertNotEquals(oldToken, customer(KNOWN_PHONE).get("token").getAsString());
-        ListView menu = (ListView) main.findViewById(R.id.lv_menu);
-        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
-        settle();
+        openDrawerRow(main, 2);
         assertSignedOut(main, pushToken);
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static Session prefs() {
-        return new Session(RuntimeEnvironment.getApplication());
-    }
-
-    private static JsonObject customer(String phone) {
-        for (JsonElement e : backendState().getAsJsonArray("customers")) {
-            if (phone.equals(e.getAsJsonObject().get("phoneNo").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no customer " + phone);
-    }
 
     private static Activity codeScreen(String phone) {
         Activity phoneScreen = startApp();
@@ -175,14 +148,6 @@ public class LoginJobTest extends JobTestBase {
         return otp;
     }
 
-    /** Types the address into the Places screen and presses OK. */
-    private static void pickPlace(Activity place, String address) {
-        LinearLayout form = (LinearLayout) ((android.view.ViewGroup) place.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(address);
-        click(form.getChildAt(1));
-        assertTrue(place.isFinishing());
-    }
-
     private static int rows(Activity vendors) {
         RecyclerView list = (RecyclerView) vendors.findViewById(R.id.gridview);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -192,7 +157,7 @@ public class LoginJobTest extends JobTestBase {
         RecyclerView list = (RecyclerView) vendors.findViewById(R.id.gridview);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
-        return ((TextView) row.itemView.findViewById(R.id.tv_vendor_name)).getText().toString();
+        return text(row.itemView, R.id.tv_vendor_name);
     }
 
     /** The device gets its push token, as Firebase hands it over. */

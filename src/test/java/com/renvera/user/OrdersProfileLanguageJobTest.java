@@ -5,26 +5,17 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.google.android.gms.location.places.ui.PlaceAutocompleteActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvera.user.activity.MainActivity;
-import com.renvera.user.apiservices.ApiService;
-import com.renvera.user.apiservices.RestClient;
 import com.renvera.user.fragments.OtherFragments.EditProfileFragment;
 import com.renvera.user.fragments.OtherFragments.HomeFragment;
 import com.renvera.user.fragments.OtherFragments.MyOrdersDetailFragments;
@@ -46,12 +37,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,13 +50,13 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
 
     @Test
     public void orderHistoryGroupsByMonthAndCancellingRefundsTheWallet() {
-        MainActivity main = signIn();
-        int orderId = placeOrder(main);
+        MainActivity main = signInAndRedeem("WELCOME100");
+        int orderId = placeOrder(item(101, 1001, 2)).getOrderId();
         assertEquals(40.0, walletBalance(), 0.001);
 
         openDrawerRow(main, 6);
         assertTrue(current(main) instanceof OrderHistoryFragment);
-        RecyclerView list = (RecyclerView) current(main).getView().findViewById(R.id.rv_transactions_credit);
+        RecyclerView list = view(main, R.id.rv_transactions_credit);
         Calendar now = Calendar.getInstance();
         assertEquals(new DateFormatSymbols().getMonths()[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
                 rowText(list, 0, R.id.titleTextView));
@@ -77,32 +66,31 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
 
         clickRow(list, 1);
         assertTrue(current(main) instanceof MyOrdersDetailFragments);
-        RecyclerView items = (RecyclerView) current(main).getView().findViewById(R.id.rv_my_orders_detail);
+        RecyclerView items = view(main, R.id.rv_my_orders_detail);
         assertEquals("Cow Milk (500 ml)", rowText(items, 0, R.id.txt_product_name));
         assertEquals("2", rowText(items, 0, R.id.txt_quantity));
-        click(current(main).getView().findViewById(R.id.txt_order_cancel));
+        click(view(main, R.id.txt_order_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
 
-        assertEquals(View.GONE, current(main).getView().findViewById(R.id.txt_order_cancel).getVisibility());
+        assertEquals(View.GONE, view(main, R.id.txt_order_cancel).getVisibility());
         assertEquals("cancelled", backendState().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(100.0, walletBalance(), 0.001);
         main.onBackPressed();
         settle();
-        list = (RecyclerView) current(main).getView().findViewById(R.id.rv_transactions_credit);
+        list = view(main, R.id.rv_transactions_credit);
         assertEquals("Cancelled", rowText(list, 1, R.id.txt_status));
     }
 
     @Test
     public void profileShowsTheCustomerTheSubscriptionCountAndTheDriver() {
-        MainActivity main = signIn();
-        subscribe(main);
+        MainActivity main = subscribedCustomer("WELCOME100", 1);
         openDrawerRow(main, 1);
         openDrawerRow(main, 2);
         assertTrue(current(main) instanceof ProfileFragment);
-        assertEquals("Asha Verma", viewText(main, R.id.txt_username));
-        assertEquals("HOME :- House 12,Phase 7, Mohali", viewText(main, R.id.txt_user_address));
-        assertEquals("1", viewText(main, R.id.txt_subscription_count));
-        assertEquals("Ramesh Kumar", viewText(main, R.id.txt_milkman_name));
+        assertEquals("Asha Verma", text(view(main, R.id.txt_username)));
+        assertEquals("HOME :- House 12,Phase 7, Mohali", text(view(main, R.id.txt_user_address)));
+        assertEquals("1", text(view(main, R.id.txt_subscription_count)));
+        assertEquals("Ramesh Kumar", text(view(main, R.id.txt_milkman_name)));
         CustomerInfoResponse stored = Utils.getCustomerList(main).get(0);
         assertEquals("Phase 7", stored.getAreaName());
         assertEquals("Mohali", stored.getRegionName());
@@ -119,15 +107,11 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
         ((EditText) form.findViewById(R.id.edt_address)).setText("House 40");
 
         DeviceGeocoder.finds("Sector 17, Chandigarh", "Chandigarh", "Chandigarh", "160017");
-        setDeviceLocation(30.7398, 76.7827);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        putDeviceAt(RuntimeEnvironment.getApplication(), 30.7398, 76.7827);
         click(form.findViewById(R.id.txt_change_edit_profile));
-        ShadowActivity.IntentForResult places = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(3, places.requestCode);
-        Activity placeScreen = Robolectric.buildActivity(PlaceAutocompleteActivity.class, places.intent).setup().get();
-        ((EditText) screenChild(placeScreen, 0)).setText("Sector 17, Chandigarh");
-        click(screenChild(placeScreen, 1));
-        shadowOf(main).receiveResult(places.intent, shadowOf(placeScreen).getResultCode(), shadowOf(placeScreen).getResultIntent());
-        settle();
+        assertEquals(3, choosePlace(main, "Sector 17, Chandigarh"));
         assertEquals("Chandigarh", ((EditText) form.findViewById(R.id.edt_city)).getText().toString());
 
         click(form.findViewById(R.id.btn_choose_image));
@@ -151,11 +135,11 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
         JsonObject home = customer.getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals(30.7398, home.get("lat").getAsDouble(), 1e-6);
         assertEquals(76.7827, home.get("lng").getAsDouble(), 1e-6);
-        assertEquals("Asha Sharma", viewText(main, R.id.txt_username));
-        assertEquals("HOME :- House 40,Sector 17, Chandigarh", viewText(main, R.id.txt_user_address));
+        assertEquals("Asha Sharma", text(view(main, R.id.txt_username)));
+        assertEquals("HOME :- House 40,Sector 17, Chandigarh", text(view(main, R.id.txt_user_address)));
         assertEquals("Asha Sharma", text(main, R.id.txt_name));
         assertEquals("HOME :- House 40 , Sector 17, Chandigarh", text(main, R.id.tv_address));
-        click(current(main).getView().findViewById(R.id.img_user_profile));
+        click(view(main, R.id.img_user_profile));
         waitForPhoto((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_zoom));
     }
 
@@ -186,7 +170,7 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
         assertEquals("होम", text(again, R.id.tv_header));
         assertEquals("मेरी प्रोफ़ाइल", drawerRowTitle(again, 2));
         openDrawerRow(again, 11);
-        assertTrue(((RadioButton) current(again).getView().findViewById(R.id.rb_hindi)).isChecked());
+        assertTrue(((RadioButton) view(again, R.id.rb_hindi)).isChecked());
 
         chooseLanguage(again, R.id.rb_english);
         assertEquals("HOME", text(again, R.id.tv_header));
@@ -194,22 +178,6 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static void setDeviceLocation(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    /** A child of the stand-in screens' single column (they have no ids). */
-    private static View screenChild(Activity screen, int index) {
-        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
-        return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
-    }
 
     /** A photo in the gallery. */
     private static File picture(Activity activity) throws IOException {
@@ -247,111 +215,12 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
 
     private static void chooseLanguage(MainActivity main, int button) {
         openDrawerRow(main, 11);
-        click(current(main).getView().findViewById(button));
-        click(current(main).getView().findViewById(R.id.btn_save));
-    }
-
-    private static void openDrawerRow(MainActivity main, int position) {
-        ListView list = (ListView) main.findViewById(R.id.lv_menu);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
+        click(view(main, button));
+        click(view(main, R.id.btn_save));
     }
 
     private static String drawerRowTitle(MainActivity main, int position) {
         ListView list = (ListView) main.findViewById(R.id.lv_menu);
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
-    }
-
-    private static String viewText(MainActivity main, int id) {
-        return ((TextView) current(main).getView().findViewById(id)).getText().toString();
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, row);
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static double walletBalance() {
-        return backendState().getAsJsonArray("wallet").get(0).getAsJsonObject().get("balance").getAsDouble();
-    }
-
-    /**
-     * The customer redeems WELCOME100 and orders two 500 ml cow milk (60.00) for tomorrow, with
-     * the token the app holds: the order number.
-     */
-    private static int placeOrder(MainActivity main) {
-        CustomerInfoResponse me = Utils.getCustomerList(main).get(0);
-        ApiService api = RestClient.getClient().create(ApiService.class);
-        try {
-            redeemWelcomeCoupon(api, me);
-            JsonObject item = new JsonObject();
-            item.addProperty("product_id", 101);
-            item.addProperty("product_name", "Cow Milk");
-            item.addProperty("product_child_id", 1001);
-            item.addProperty("quantity", 2);
-            JsonArray items = new JsonArray();
-            items.add(item);
-            JsonObject basket = new JsonObject();
-            basket.add("items", items);
-            JsonObject order = credentials(me);
-            order.addProperty("address_id", 0);
-            order.addProperty("delivery_date", tomorrow());
-            order.addProperty("notes", "");
-            order.addProperty("order", basket.toString());
-            order.addProperty("order_schedule_id", 1);
-            return api.savePlaceOrder(order).execute().body().getOrderId();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The customer redeems WELCOME100 and subscribes to 500 ml cow milk every day from tomorrow. */
-    private static void subscribe(MainActivity main) {
-        CustomerInfoResponse me = Utils.getCustomerList(main).get(0);
-        ApiService api = RestClient.getClient().create(ApiService.class);
-        try {
-            redeemWelcomeCoupon(api, me);
-            JsonObject subscription = credentials(me);
-            subscription.addProperty("product_id", 101);
-            subscription.addProperty("pro_child_id", 1001);
-            subscription.addProperty("quantity_child", 1);
-            subscription.addProperty("subscription_type_id", 1);
-            subscription.addProperty("start_date", tomorrow());
-            subscription.addProperty("delivery_schdule_ids", "1");
-            subscription.addProperty("address_id", 0);
-            assertEquals(1, (int) api.addSubscription(subscription).execute().body().getSuccessCode());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Funds the wallet with 100.00 from a seeded coupon. */
-    private static void redeemWelcomeCoupon(ApiService api, CustomerInfoResponse me) throws IOException {
-        JsonObject coupon = credentials(me);
-        coupon.addProperty("coupon_code", "WELCOME100");
-        assertEquals(1, (int) api.reedemcoupon(coupon).execute().body().getSuccessCode());
-    }
-
-    private static String tomorrow() {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        return Utils.convertDate(tomorrow.getTimeInMillis(), "yyyy-MM-dd");
-    }
-
-    private static JsonObject credentials(CustomerInfoResponse me) {
-        JsonObject o = new JsonObject();
-        o.addProperty("user_id", me.getId());
-        o.addProperty("token", me.getToken());
-        o.addProperty("vendor_id", "1");
-        return o;
+        return text(list.getAdapter().getView(position, null, list), R.id.txtTitle);
     }
 }

@@ -5,32 +5,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.paytm.pgsdk.PaytmPGService;
 import com.renvera.user.activity.AddMoneyActivity;
 import com.renvera.user.activity.MainActivity;
-import com.renvera.user.apiservices.ApiService;
-import com.renvera.user.apiservices.RestClient;
 import com.renvera.user.fragments.AllTransectionFragment.AllTransactionsMainFragment;
 import com.renvera.user.fragments.AllTransectionFragment.TransectionDetailsFragment;
 import com.renvera.user.fragments.OtherFragments.CouponFragment;
 import com.renvera.user.fragments.addMoneyFragments.AddMoneyFragment;
-import com.renvera.user.models.responseVerificationOtp.CustomerInfoResponse;
-import com.renvera.user.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -58,14 +46,12 @@ public class WalletJobTest extends JobTestBase {
     @Test
     public void payUTopUpFromHomeCreditsTheWalletAndShowsTheTransactions() {
         MainActivity main = signIn();
-        View addMoney = addMoneyFromHome(main);
-        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("250");
-        click(addMoney.findViewById(R.id.btn_add_money));
+        pay(addMoneyFromHome(main), "250", R.id.btn_add_money);
         backend("setGatewayPaysForTest", true);
 
         assertEquals("https://app.backend.example/customer-api/success", followPayUPage(current(main).getView()));
         assertTrue(current(main) instanceof AllTransactionsMainFragment);
-        assertEquals("250.00", viewText(main, R.id.txt_main_bal));
+        assertEquals("250.00", text(view(main, R.id.txt_main_bal)));
         assertEquals(250.0, walletBalance(), 0.001);
     }
 
@@ -73,10 +59,8 @@ public class WalletJobTest extends JobTestBase {
     public void unpaidPayUTopUpFromTheWalletReturnsToAddMoney() {
         MainActivity main = signIn();
         openWallet(main);
-        click(current(main).getView().findViewById(R.id.ll_add_money));
-        View addMoney = current(main).getView();
-        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("300");
-        click(addMoney.findViewById(R.id.ll_pay_u_money));
+        click(view(main, R.id.ll_add_money));
+        pay(current(main).getView(), "300", R.id.ll_pay_u_money);
 
         assertEquals("https://app.backend.example/customer-api/failure", followPayUPage(current(main).getView()));
         assertTrue(current(main) instanceof AddMoneyFragment);
@@ -103,8 +87,7 @@ public class WalletJobTest extends JobTestBase {
     public void paytmTopUpFailsUnpaidAndCreditsTheWalletWhenPaid() {
         MainActivity main = signIn();
         View addMoney = addMoneyFromHome(main);
-        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("200");
-        click(addMoney.findViewById(R.id.ll_patym));
+        pay(addMoney, "200", R.id.ll_patym);
         waitForToast();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Paytm has not received payment"));
         assertEquals(0.0, walletBalance(), 0.001);
@@ -113,8 +96,7 @@ public class WalletJobTest extends JobTestBase {
         backend("setGatewayPaysForTest", true);
         click(addMoney.findViewById(R.id.ll_patym));
         Dialog thanks = waitForDialogWith(R.id.txt_final_balance);
-        assertEquals(main.getString(R.string.final_bal) + " 200.00",
-                ((TextView) thanks.findViewById(R.id.txt_final_balance)).getText().toString());
+        assertEquals(main.getString(R.string.final_bal) + " 200.00", text(thanks.findViewById(R.id.txt_final_balance)));
         assertEquals(200.0, walletBalance(), 0.001);
     }
 
@@ -127,22 +109,19 @@ public class WalletJobTest extends JobTestBase {
         click(addMoney.findViewById(R.id.ll_patym));
 
         Dialog thanks = waitForDialogWith(R.id.txt_subs_type);
-        assertTrue(((TextView) thanks.findViewById(R.id.txt_subs_type)).getText().toString().contains("150.00"));
+        assertTrue(text(thanks.findViewById(R.id.txt_subs_type)).contains("150.00"));
         assertEquals(150.0, walletBalance(), 0.001);
     }
 
     @Test
     public void couponOnATopUpGoesToThePayUPageAndAddsItsBonus() {
         MainActivity main = signIn();
-        View addMoney = addMoneyFromHome(main);
-        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("400");
-        ((EditText) addMoney.findViewById(R.id.et_coupon)).setText("WELCOME100");
-        click(addMoney.findViewById(R.id.txt_apply));
+        View addMoney = applyCoupon(main, "WELCOME100");
         assertEquals(View.VISIBLE, addMoney.findViewById(R.id.txt_couponSuccess).getVisibility());
         assertEquals("Coupon WELCOME100 applied", alertText());
 
         click(addMoney.findViewById(R.id.btn_add_money));
-        WebView page = (WebView) current(main).getView().findViewById(R.id.wv_payu);
+        WebView page = view(main, R.id.wv_payu);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("&coupon_code=WELCOME100&"));
         backend("setGatewayPaysForTest", true);
         followPayUPage(current(main).getView());
@@ -152,15 +131,12 @@ public class WalletJobTest extends JobTestBase {
     @Test
     public void refusedCouponIsNotSentToThePayUPage() {
         MainActivity main = signIn();
-        View addMoney = addMoneyFromHome(main);
-        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("400");
-        ((EditText) addMoney.findViewById(R.id.et_coupon)).setText("NOSUCH");
-        click(addMoney.findViewById(R.id.txt_apply));
+        View addMoney = applyCoupon(main, "NOSUCH");
         assertEquals("\"NOSUCH\" is not a valid coupon code", alertText());
         assertEquals(View.VISIBLE, addMoney.findViewById(R.id.txt_apply).getVisibility());
 
         click(addMoney.findViewById(R.id.btn_add_money));
-        WebView page = (WebView) current(main).getView().findViewById(R.id.wv_payu);
+        WebView page = view(main, R.id.wv_payu);
         assertFalse(shadowOf(page).getLastLoadedUrl().contains("coupon_code"));
     }
 
@@ -171,7 +147,7 @@ public class WalletJobTest extends JobTestBase {
         ((EditText) coupon.findViewById(R.id.et_coupon)).setText("MILK50");
         click(coupon.findViewById(R.id.btn_submit));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) done.findViewById(R.id.textMessage)).getText().toString().contains("coupon MILK50"));
+        assertTrue(text(done.findViewById(R.id.textMessage)).contains("coupon MILK50"));
         assertEquals(50.0, walletBalance(), 0.001);
 
         done.cancel();
@@ -191,10 +167,10 @@ public class WalletJobTest extends JobTestBase {
 
         assertTrue(scanner.isFinishing());
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) done.findViewById(R.id.textMessage)).getText().toString().contains("coupon CRW1001"));
+        assertTrue(text(done.findViewById(R.id.textMessage)).contains("coupon CRW1001"));
         click(done.findViewById(R.id.tv_yes));
         assertTrue(current(main) instanceof AllTransactionsMainFragment);
-        assertEquals("500.00", viewText(main, R.id.txt_main_bal));
+        assertEquals("500.00", text(view(main, R.id.txt_main_bal)));
     }
 
     @Test
@@ -208,16 +184,16 @@ public class WalletJobTest extends JobTestBase {
     }
 
     @Test
-    public void walletShowsEveryTransactionByTabAndMonthAndAnOrdersItems() throws Exception {
+    public void walletShowsEveryTransactionByTabAndMonthAndAnOrdersItems() {
         MainActivity main = signIn();
         View coupon = couponScreen(main);
         ((EditText) coupon.findViewById(R.id.et_coupon)).setText("WELCOME100");
         click(coupon.findViewById(R.id.btn_submit));
         ShadowDialog.getLatestDialog().dismiss();
-        orderTwoMilks(main);
+        assertEquals(1, (int) placeOrder(item(101, 1001, 2), item(103, 1005, 1)).getSuccessCode());
 
         openWallet(main);
-        assertEquals("6.00", viewText(main, R.id.txt_main_bal));
+        assertEquals("6.00", text(view(main, R.id.txt_main_bal)));
         RecyclerView all = tab(main, 0, R.id.rv_transactions_all_subscription);
         Calendar now = Calendar.getInstance();
         assertEquals(new DateFormatSymbols().getMonths()[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
@@ -228,24 +204,34 @@ public class WalletJobTest extends JobTestBase {
 
         clickRow(tab(main, 0, R.id.rv_transactions_all_subscription), 1);
         assertTrue(current(main) instanceof TransectionDetailsFragment);
-        RecyclerView items = (RecyclerView) current(main).getView().findViewById(R.id.rv_transection_item);
-        layOut(items);
+        RecyclerView items = view(main, R.id.rv_transection_item);
         assertEquals("Cow Milk (500 ml)", rowText(items, 0, R.id.txt_product_name));
         assertEquals("Buffalo Milk (500 ml)", rowText(items, 1, R.id.txt_product_name));
         assertEquals("34.00", rowText(items, 1, R.id.txt_product_price));
-        assertEquals("6.00", viewText(main, R.id.tv_wallet_bal));
+        assertEquals("6.00", text(view(main, R.id.tv_wallet_bal)));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
-    }
-
     private static View addMoneyFromHome(MainActivity main) {
-        click(current(main).getView().findViewById(R.id.tv_addMoney));
+        click(view(main, R.id.tv_addMoney));
         assertTrue(current(main) instanceof AddMoneyFragment);
         return current(main).getView();
+    }
+
+    /** Types the amount on the add-money screen and taps the way to pay. */
+    private static void pay(View addMoney, String amount, int button) {
+        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText(amount);
+        click(addMoney.findViewById(button));
+    }
+
+    /** Home's add money, 400 and the coupon, applied. */
+    private static View applyCoupon(MainActivity main, String code) {
+        View addMoney = addMoneyFromHome(main);
+        ((EditText) addMoney.findViewById(R.id.edt_amount)).setText("400");
+        ((EditText) addMoney.findViewById(R.id.et_coupon)).setText(code);
+        click(addMoney.findViewById(R.id.txt_apply));
+        return addMoney;
     }
 
     /** The coupon screen, as the add-money screen's coupon entry opens it. */
@@ -255,72 +241,15 @@ public class WalletJobTest extends JobTestBase {
         return current(main).getView();
     }
 
-    /** The drawer's wallet entry (the header is position 0). */
+    /** The drawer's wallet entry. */
     private static void openWallet(MainActivity main) {
-        ListView menu = (ListView) main.findViewById(R.id.lv_menu);
-        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
-        settle();
+        openDrawerRow(main, 3);
         assertTrue(current(main) instanceof AllTransactionsMainFragment);
     }
 
-    /** The page of a transactions tab, once the tab is chosen. */
-    private static View tabView(MainActivity main, int index) {
-        ViewPager pager = (ViewPager) current(main).getView().findViewById(R.id.pager);
-        ((android.support.design.widget.TabLayout) current(main).getView().findViewById(R.id.tabLayout)).getTabAt(index).select();
-        settle();
-        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
-    }
-
+    /** The list of a transactions tab, once the tab is chosen. */
     private static RecyclerView tab(MainActivity main, int index, int listId) {
-        RecyclerView list = (RecyclerView) tabView(main, index).findViewById(listId);
-        layOut(list);
-        return list;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
-    /** A basket order of two 500 ml cow milk and one 500 ml buffalo milk (94.00) for tomorrow, sent as the basket sends it. */
-    private static void orderTwoMilks(MainActivity main) throws Exception {
-        CustomerInfoResponse me = Utils.getCustomerList(main).get(0);
-        JsonArray items = new JsonArray();
-        items.add(item(101, 1001, 2));
-        items.add(item(103, 1005, 1));
-        JsonObject basket = new JsonObject();
-        basket.add("items", items);
-        JsonObject order = new JsonObject();
-        order.addProperty("user_id", me.getId());
-        order.addProperty("token", me.getToken());
-        order.addProperty("address_id", 0);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        order.addProperty("delivery_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime()));
-        order.addProperty("order", basket.toString());
-        order.addProperty("order_schedule_id", 1);
-        assertEquals(1, (int) RestClient.getClient().create(ApiService.class).savePlaceOrder(order).execute().body().getSuccessCode());
-    }
-
-    private static JsonObject item(int productId, int childId, int quantity) {
-        JsonObject item = new JsonObject();
-        item.addProperty("product_id", productId);
-        item.addProperty("product_child_id", childId);
-        item.addProperty("quantity", quantity);
-        return item;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String viewText(MainActivity main, int id) {
-        return ((TextView) current(main).getView().findViewById(id)).getText().toString();
-    }
-
-    private static double walletBalance() {
-        return backendState().getAsJsonArray("wallet").get(0).getAsJsonObject().get("balance").getAsDouble();
+        return (RecyclerView) tabPage(main, R.id.tabLayout, index).findViewById(listId);
     }
 
     private static void waitForToast() {
@@ -336,11 +265,10 @@ public class WalletJobTest extends JobTestBase {
         waitUntil("the thank-you dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+                return shownDialogWith(id) != null;
             }
         });
-        return ShadowDialog.getLatestDialog();
+        return shownDialogWith(id);
     }
 
     /** A Code 128 barcode of the text, as printed on a coupon. */

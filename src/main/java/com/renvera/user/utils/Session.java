@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -294,40 +293,16 @@ public class Session {
         sCurrentDateListener = listener;
     }
 
-    public static void getCalenderListener() {
-        if (sCurrentDateListener != null) {
-            sCurrentDateListener.showCurrentDateOrders();
-        }
-    }
-
     public static void setOnSubscriptionTabChangeListener(OnSubscriptionTabChangeListener listener) {
         sSubscriptionTabChangeListener = listener;
-    }
-
-    public static void getOnSubscriptionTabChangeListener(int position) {
-        if (sSubscriptionTabChangeListener != null) {
-            sSubscriptionTabChangeListener.OnTabSubscriptionChange(position);
-        }
     }
 
     public static void setOnPackageAutoSetListener(PackageAutoSetListener listener) {
         sPackageAutoSetListener = listener;
     }
 
-    public static void getOnPackageAutoSetListener(int packageType) {
-        if (sPackageAutoSetListener != null) {
-            sPackageAutoSetListener.setAutoPackage(packageType);
-        }
-    }
-
     public static void setSwipeRefresh(OnpassSwipeObject listener) {
         sSwipeObjectListener = listener;
-    }
-
-    public static void getSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout) {
-        if (sSwipeObjectListener != null) {
-            sSwipeObjectListener.swipeRefresh(swipeRefreshLayout);
-        }
     }
 
     public static void setNotificationCount(OnNotificationListener listener) {
@@ -384,12 +359,6 @@ public class Session {
         sBackHomeScreen = listener;
     }
 
-    public static void getHomeScreen(String message) {
-        if (sBackHomeScreen != null) {
-            sBackHomeScreen.onBackHome(message);
-        }
-    }
-
     public static void setOnMoveToTopListener(OnMoveToTopListener listener) {
         sMoveToTopListener = listener;
     }
@@ -405,12 +374,6 @@ public class Session {
 
     public static void setssswipeLayoutGone(SwipeLayoutGone listener) {
         sSwipeLayoutGone = listener;
-    }
-
-    public static void getssswipeLayoutGone() {
-        if (sSwipeLayoutGone != null) {
-            sSwipeLayoutGone.swipegone();
-        }
     }
 
     public static void setToRetry(OntapTotryListner listener) {
