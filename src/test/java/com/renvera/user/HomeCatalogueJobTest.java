@@ -94,6 +94,26 @@ public class HomeCatalogueJobTest extends JobTestBase {
     }
 
     @Test
+    public void brandFilterStartsClearInAnotherCategory() {
+        MainActivity main = signIn();
+        openProducts(main, 0);
+        click(view(main, R.id.ll_filter));
+        Activity filter = next(main);
+        clickRow((RecyclerView) filter.findViewById(R.id.rv_refine_price), 0);
+        click(filter.findViewById(R.id.txt_apply));
+
+        openDrawerRow(main, 1);
+        RecyclerView products = openProducts(main, 1);
+        int all = products.getAdapter().getItemCount();
+        click(view(main, R.id.ll_filter));
+        filter = next(main);
+        assertEquals(View.GONE, filter.findViewById(R.id.txt_clear_filter).getVisibility());
+        click(filter.findViewById(R.id.txt_apply));
+        assertEquals(2, all);
+        assertEquals(all, products.getAdapter().getItemCount());
+    }
+
+    @Test
     public void toolbarSearchListsTheProductsMatchingTheName() {
         Fragment search = openSearch(signIn());
         assertTrue(search instanceof SearchFragment);

@@ -60,6 +60,18 @@ public class LoginJobTest extends JobTestBase {
     }
 
     @Test
+    public void resentCodeSignsIn() {
+        Activity otp = codeScreen(KNOWN_PHONE);
+        String first = lastCode();
+        shadowOf(otp.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(otp.findViewById(R.id.txt_resend_otp));
+        assertNotEquals(first, lastCode());
+        type(otp, R.id.pin_first_edittext, lastCode());
+        click(otp.findViewById(R.id.btn_submit));
+        assertEquals(VendorActivity.class, next(otp).getClass());
+    }
+
+    @Test
     public void codeFromAnIncomingSmsSignsIn() {
         Activity otp = codeScreen(KNOWN_PHONE);
         SmsMessage.SubmitPdu submit = SmsMessage.getSubmitPdu(null, "5550100", "Your code is " + lastCode() + ". Do not share it.", false);

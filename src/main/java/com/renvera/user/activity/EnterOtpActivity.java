@@ -100,6 +100,7 @@ public class EnterOtpActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onCodeSent(String status, PhoneAuthProvider.ForceResendingToken token) {
+                mVarificationCode = status;
                 showTimer();
                 AsyncProgressDialog.dismiss();
             }

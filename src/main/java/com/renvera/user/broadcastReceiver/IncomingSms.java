@@ -24,7 +24,7 @@ public class IncomingSms extends BroadcastReceiver {
     public void onReceive(Context parentContext, Intent intent) {
         for (SmsMessage message : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
             Matcher code = Pattern.compile("\\b\\d{6}\\b").matcher(message.getMessageBody());
-            if (code.find() && EnterOtpActivity.instance() != null) {
+            if (code.find() && EnterOtpActivity.instance() != null && !EnterOtpActivity.instance().isFinishing()) {
                 EnterOtpActivity.instance().updateList(code.group());
                 return;
             }

@@ -195,8 +195,10 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
         MainActivity.sIvNotification.setVisibility(View.VISIBLE);
         MainActivity.sTvSave.setVisibility(View.GONE);
         AsyncProgressDialog.show(getActivity());
-        // The category screen's selection and sort state is cleared, so it opens fresh from here.
+        // The category screen's selection, sort and brand filter state is cleared, so it opens
+        // fresh from here.
         CategoriesListFragment.lastSelectedPosition = -1;
+        CategoriesListFragment.filterBrandId = 0;
         CategoriesListFragment.sortByValue = "";
         CategoriesListFragment.sortPriceValue = "";
         Gson gson = new Gson();
