@@ -207,7 +207,10 @@ public final class Backend {
     private static Pages.Reply route(String method, String path, JsonObject p, String host) {
         String lower = path.toLowerCase(Locale.US);
         if (method.equalsIgnoreCase("GET") && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) {
-            return Pages.image(path);
+            synchronized (Backend.class) {
+                byte[] upload = shop.st.uploads.get(path.substring(1));
+                return upload != null ? Pages.Reply.bytes("image/jpeg", upload) : Pages.image(path);
+            }
         }
         synchronized (Backend.class) {
             if (lower.endsWith("generatechecksum.php")) {

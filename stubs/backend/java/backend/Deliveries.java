@@ -579,7 +579,8 @@ final class Deliveries {
         }
         boolean scheduleChanged = oldType != s.typeId || oldQty != s.quantity || oldPrice != s.unitPrice;
         if (scheduleChanged && s.status.equals("active")) {
-            LocalDate from = J.max(tomorrow(), J.day(s.startDate));
+            State.Segment opened = openSegment(s);
+            LocalDate from = J.max(tomorrow(), J.day(opened != null ? opened.from : s.startDate));
             State.Segment cur = segmentOnOrOpen(s, from);
             LocalDate anchor = cur != null && oldType == s.typeId ? J.day(cur.anchor) : from;
             cutAt(s, from);

@@ -374,12 +374,15 @@ final class Shop {
         if (base64 == null || base64.length() < 16) {
             return null;
         }
+        byte[] bytes;
         try {
-            Base64.getMimeDecoder().decode(base64);
+            bytes = Base64.getMimeDecoder().decode(base64);
         } catch (IllegalArgumentException e) {
             return null;
         }
-        return "customers/" + c.id + "/profile-" + System.currentTimeMillis() + ".jpg";
+        String path = "customers/" + c.id + "/profile-" + System.currentTimeMillis() + ".jpg";
+        st.uploads.put(path, bytes);
+        return path;
     }
 
     /** Fills an address from the profile / address form fields sent. */
@@ -679,7 +682,7 @@ final class Shop {
         }
         Seed.Category cat = seed.categoryOf(pr);
         JsonObject data = J.obj("id", child != null ? child.id : pr.id, "product_id", pr.id,
-                "category_id", cat == null ? 0 : cat.id, "name", pr.name,
+                "category_id", cat == null ? 0 : cat.id, "name", child != null ? child.name : pr.name,
                 "child_name", child == null ? null : child.name, "description", pr.description,
                 "image", url(child != null ? child.image : pr.image), "price_per_unit", unitPrice(pr, child),
                 "quantity", child != null ? child.quantity : pr.quantity, "unitName", unitName(pr, child),

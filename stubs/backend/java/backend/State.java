@@ -28,6 +28,8 @@ final class State {
     List<Payment> payments = new ArrayList<Payment>();
     /** Codes of one-time coupons (vouchers) that someone has used. */
     List<String> usedOneTimeCoupons = new ArrayList<String>();
+    /** The images customers uploaded (JPEG bytes), by the path the replies give; left out of the snapshot. */
+    transient Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
 
     static final class Customer {
         int id;

@@ -330,7 +330,7 @@ final class Wallet {
             JsonArray items = J.arr();
             for (State.OrderLine l : o.items) {
                 items.add(J.obj("order_id", o.id, "product_id", l.productId, "product_name", l.name,
-                        "quantity", (int) Math.round(l.quantity), "price_per_unit", l.pricePerUnit, "price", l.price,
+                        "quantity", l.quantity, "price_per_unit", l.pricePerUnit, "price", l.price,
                         "unit", l.unit));
             }
             list.add(J.obj("incId", String.valueOf(o.id), "orderStatus", orderStatus(o), "totalPrice", o.total,

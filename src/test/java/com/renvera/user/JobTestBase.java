@@ -450,7 +450,7 @@ public abstract class JobTestBase {
     }
 
     /** A basket line: so many packs of a product. */
-    protected static JsonObject item(int productId, int childId, int quantity) {
+    protected static JsonObject item(int productId, int childId, double quantity) {
         JsonObject item = new JsonObject();
         item.addProperty("product_id", productId);
         item.addProperty("product_child_id", childId);

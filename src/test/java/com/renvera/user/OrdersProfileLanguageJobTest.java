@@ -51,8 +51,8 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
     @Test
     public void orderHistoryGroupsByMonthAndCancellingRefundsTheWallet() {
         MainActivity main = signInAndRedeem("WELCOME100");
-        int orderId = placeOrder(item(101, 1001, 2)).getOrderId();
-        assertEquals(40.0, walletBalance(), 0.001);
+        int orderId = placeOrder(item(101, 1001, 1.5)).getOrderId();
+        assertEquals(55.0, walletBalance(), 0.001);
 
         openDrawerRow(main, 6);
         assertTrue(current(main) instanceof OrderHistoryFragment);
@@ -68,7 +68,7 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
         assertTrue(current(main) instanceof MyOrdersDetailFragments);
         RecyclerView items = view(main, R.id.rv_my_orders_detail);
         assertEquals("Cow Milk (500 ml)", rowText(items, 0, R.id.txt_product_name));
-        assertEquals("2", rowText(items, 0, R.id.txt_quantity));
+        assertEquals("1.5", rowText(items, 0, R.id.txt_quantity));
         click(view(main, R.id.txt_order_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
 

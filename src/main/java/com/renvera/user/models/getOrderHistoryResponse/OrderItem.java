@@ -16,7 +16,7 @@ public class OrderItem {
     private String productName;
     @SerializedName("quantity")
     @Expose
-    private Integer quantity;
+    private Double quantity;
     @SerializedName("price_per_unit")
     @Expose
     private Double pricePerUnit;
@@ -40,11 +40,11 @@ public class OrderItem {
         this.productName = productName;
     }
 
-    public Integer getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(Integer quantity) {
+    public void setQuantity(Double quantity) {
         this.quantity = quantity;
     }
 
