@@ -667,7 +667,7 @@ final class Deliveries {
             if (l.type.equals("order")) {
                 orderItems.add(J.obj("name", name(l), "child_name", l.child == null ? null : l.child.name,
                         "child_package_qty", l.child == null ? 0 : l.child.quantity,
-                        "quantity", (int) Math.round(l.quantity), "unit", unit(l), "image", image(l), "price", l.price));
+                        "quantity", l.quantity, "unit", unit(l), "image", image(l), "price", l.price));
             } else {
                 items.add(nextItemJson(l, d));
             }

@@ -84,6 +84,16 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     }
 
     @Test
+    public void homeShowsABasketOrderWithItsQuantityAsOrdered() {
+        MainActivity main = subscribedCustomer("CRW1001", 1);
+        placeOrder(item(112, 0, 1.5));
+        openDrawerRow(main, 1);
+
+        RecyclerView rows = view(main, R.id.item_recyler);
+        assertEquals("White Bread (1.5 loaf)", rowText(rows, 1, R.id.tv_product_name));
+    }
+
+    @Test
     public void calendarMarksTheDeliveryDatesOfEachMonth() {
         MainActivity main = subscribedCustomer("CRW1001", 2);
         openDrawerRow(main, 4);

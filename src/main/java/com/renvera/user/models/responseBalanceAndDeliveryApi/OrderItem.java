@@ -19,7 +19,7 @@ public class OrderItem {
     private Integer child_package_qty;
     @SerializedName("quantity")
     @Expose
-    private Integer quantity;
+    private Double quantity;
     @SerializedName("unit")
     @Expose
     private String unit;
@@ -51,11 +51,11 @@ public class OrderItem {
         this.child_package_qty = child_package_qty;
     }
 
-    public Integer getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(Integer quantity) {
+    public void setQuantity(Double quantity) {
         this.quantity = quantity;
     }
 
