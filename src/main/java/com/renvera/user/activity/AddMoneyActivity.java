@@ -408,6 +408,15 @@ public class AddMoneyActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AddMoneyActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AsyncProgressDialog.dismiss();
+                        initOrderId();
+                        Toast.makeText(AddMoneyActivity.this, getResources().getString(R.string.txt_pay_fail), Toast.LENGTH_LONG).show();
+                    }
+                });
+                return null;
             }
             if (this != null)
                 AddMoneyActivity.this.runOnUiThread(new Runnable() {
