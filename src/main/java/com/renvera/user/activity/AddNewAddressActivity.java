@@ -118,7 +118,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements Retrofit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_AUTOCOMPLETE) {
+        if (requestCode == REQUEST_CODE_AUTOCOMPLETE && resultCode == RESULT_OK) {
             // A cancelled picker returns no place and leaves the location as it was.
             Place place = PlaceAutocomplete.getPlace(this, data);
             if (place != null) {
