@@ -187,9 +187,11 @@ public class EnterOtpActivity extends AppCompatActivity implements View.OnClickL
                             getVerificationDataApi(PhoneNo);
 
                         } else {
+                            AsyncProgressDialog.dismiss();
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 Alerts.showCustomAlert(EnterOtpActivity.this, getResources().getString(R.string.txt_invalid_code), getResources().getColor(R.color.red));
-                                AsyncProgressDialog.dismiss();
+                            } else if (task.getException() != null && task.getException().getMessage() != null) {
+                                Alerts.showCustomAlert(EnterOtpActivity.this, task.getException().getMessage(), getResources().getColor(R.color.red));
                             }
                         }
                     }
