@@ -619,12 +619,15 @@ public class MainActivity extends AppCompatActivity implements OnNavDrawerListen
                     // cannot return to this activity after logout.
                     startActivity(new Intent(MainActivity.this, EnterPhoneNumberActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 } else if (mGetLogutResponse.getSuccessCode() == 0 && mGetLogutResponse.getMessageCode() == 1053) {
+                    AsyncProgressDialog.dismiss();
                     Toast.makeText(MainActivity.this, getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                     Utils.invalidUser(MainActivity.this, mSession);
                 } else {
+                    AsyncProgressDialog.dismiss();
                     Alerts.showCustomAlert(MainActivity.this, mGetLogutResponse.getMessageText(), getResources().getColor(R.color.red));
                 }
             } catch (Exception e) {
+                AsyncProgressDialog.dismiss();
                 e.printStackTrace();
             }
         }
