@@ -738,8 +738,7 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
      * first address line is returned. When the locality is empty, the next comma-separated piece
      * is appended. For example, "12 Main St, Springfield, IL" returns "12 Main St". No result, or
      * fewer than two comma-separated pieces, throws a runtime exception rather than an
-     * IOException. Callers here catch that as Exception, except the place-picker path in
-     * onActivityResult.
+     * IOException. Callers here catch that as Exception.
      */
     String getAddressFromLatLng(double lat, double lng) {
         mLat = lat;
@@ -856,18 +855,12 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
                 mDialog.dismiss();
                 break;
             case R.id.ll_camera:
-                // The prompt appears only when all three permissions are missing. Camera access
-                // alone is not required before the capture intent starts.
-                if (ActivityCompat.checkSelfPermission(NewUserProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED
-                        && ActivityCompat.checkSelfPermission(NewUserProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED
-                        && ActivityCompat.checkSelfPermission(NewUserProfileActivity.this, Manifest.permission.CAMERA)
+                // The prompt appears when camera access is missing. The manifest declares it, so the
+                // capture intent cannot start without it; storage is not needed for the thumbnail.
+                if (ActivityCompat.checkSelfPermission(NewUserProfileActivity.this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // We don't have permission so prompt the user
-                    if (!hasPermissions(NewUserProfileActivity.this, PERMISSIONS)) {
-                        showPermissionPopup(NewUserProfileActivity.this);
-                    }
+                    showPermissionPopup(NewUserProfileActivity.this);
                     return;
                 }
                 activeTakePhoto();
@@ -945,7 +938,12 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
                 if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
 
                     Uri selectedImage = data.getData();
-                    mBase64Data = encodeImageFromGallary(selectedImage);
+                    String encodedImage = encodeImageFromGallary(selectedImage);
+                    if (encodedImage == null) {
+                        Toast.makeText(this, getResources().getString(R.string.txt_errror), Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    mBase64Data = encodedImage;
                     // The picked image goes to JPEG, then Base64, then is decoded back to a Bitmap
                     // for the preview. The preview therefore shows the same compressed bytes that
                     // are later sent as "image". It is scaled to the view's current width and
@@ -981,7 +979,12 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
                 place = PlaceAutocomplete.getPlace(this, data);
                 if (place != null) {
                     edtRegion.setText(place.getAddress());
-                    getAddressFromLatLng(place.getLatLng().latitude, place.getLatLng().longitude);
+                    try {
+                        getAddressFromLatLng(place.getLatLng().latitude, place.getLatLng().longitude);
+                    } catch (Exception e) {
+                        Toast.makeText(NewUserProfileActivity.this, getString(R.string.txt_no_lat), Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
+                    }
                 }
                 break;
         }
@@ -1067,18 +1070,24 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
 
     /**
      * The file is resolved from the content URI and re-encoded as JPEG at quality 80 before
-     * Base64. If the file cannot be opened, fis stays null and decodeStream returns null.
-     * bm.compress then throws. This method also dismisses the bottom sheet.
+     * Base64. If the file cannot be resolved or opened, fis stays null, decodeStream returns null
+     * and this method returns null. This method also dismisses the bottom sheet.
      */
     private String encodeImageFromGallary(Uri imageUri) {
         File imagefile = FileUtils.getFile(NewUserProfileActivity.this, imageUri);
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(imagefile);
+            if (imagefile != null) {
+                fis = new FileInputStream(imagefile);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        if (bm == null) {
+            mDialog.dismiss();
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         byte[] b = baos.toByteArray();
