@@ -1,6 +1,7 @@
 package com.renvera.user.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -48,9 +49,9 @@ public class PayuWebViewActivity extends AppCompatActivity {
         customerList = gson.fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), type);
         String vendorId = new Session(PayuWebViewActivity.this).getPrefrences(Constants.VENDOR_ID, 0).toString();
         if (customerList.get(0).getEmailId() != null && !customerList.get(0).getEmailId().equals(""))
-            wvPayu.loadUrl("https://app.shopserver.example/customerApiv2/payumoney?id=" + customerList.get(0).getId().toString() + "&amount=" + mAmount + "&firstname=" + customerList.get(0).getName() + "&email=" + customerList.get(0).getEmailId() + "&phone=" + customerList.get(0).getPhoneNo() + "&vendor_id=" + vendorId + "&productinfo=vsdsa");
+            wvPayu.loadUrl("https://app.shopserver.example/customerApiv2/payumoney?id=" + customerList.get(0).getId().toString() + "&amount=" + mAmount + "&firstname=" + Uri.encode(customerList.get(0).getName()) + "&email=" + Uri.encode(customerList.get(0).getEmailId()) + "&phone=" + Uri.encode(customerList.get(0).getPhoneNo()) + "&vendor_id=" + vendorId + "&productinfo=vsdsa");
         else
-            wvPayu.loadUrl("https://app.shopserver.example/customerApiv2/payumoney?id=" + customerList.get(0).getId().toString() + "&amount=" + mAmount + "&firstname=" + customerList.get(0).getName() + "&email=" + customerList.get(0).getName() + "@mailinator.com&phone=" + customerList.get(0).getPhoneNo() + "&vendor_id=" + vendorId + "&productinfo=vsdsa");
+            wvPayu.loadUrl("https://app.shopserver.example/customerApiv2/payumoney?id=" + customerList.get(0).getId().toString() + "&amount=" + mAmount + "&firstname=" + Uri.encode(customerList.get(0).getName()) + "&email=" + Uri.encode(customerList.get(0).getName()) + "@mailinator.com&phone=" + Uri.encode(customerList.get(0).getPhoneNo()) + "&vendor_id=" + vendorId + "&productinfo=vsdsa");
 
         wvPayu.setWebViewClient(new WebViewClient() {
             @Override
