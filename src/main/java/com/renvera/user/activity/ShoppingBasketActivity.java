@@ -194,7 +194,7 @@ public class ShoppingBasketActivity extends AppCompatActivity implements OnAddre
         // The saved customer info is read from preferences. apiDeliveryTime and placeOrder use
         // only the first entry, for the user id and the token.
         customerList = gson.fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), type);
-        txtAllItemsTotalPrice.setText(String.format("%.2f", totalProductPrice));
+        txtAllItemsTotalPrice.setText(String.format(Locale.ENGLISH, "%.2f", totalProductPrice));
         mIsPrepaid = (boolean) mSession.getPrefrences("is_prepaid", false);
         // The recycler view and its adapter are set up only when the delivery-charge response
         // succeeds. Until then, shoppingBasketAdapter stays null.
