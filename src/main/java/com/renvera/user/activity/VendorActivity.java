@@ -194,11 +194,18 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
             }
         } else if (calledMethodName.equalsIgnoreCase("currency")) {
             VendorDetailResponse vendorDetails = (VendorDetailResponse) response.body();
+            if (vendorDetails == null) {
+                Toast.makeText(VendorActivity.this, getResources().getString(R.string.txt_unable_login), Toast.LENGTH_SHORT).show();
+                return null;
+            }
             mSession.setPrefrences("CurrencyCode", vendorDetails.getVendorInfo().getCurrency());
             mSession.setPrefrences("is_prepaid", vendorDetails.getVendorInfo().isPrepaid());
             startActivity(new Intent(VendorActivity.this, MainActivity.class));
         }else {
             profileFinalResponse = (ProfileFinalResponse) response.body();
+            if (profileFinalResponse == null) {
+                return null;
+            }
             if (profileFinalResponse.getSuccessCode() == 1) {
                 if (profileFinalResponse != null) {
                    stateName=profileFinalResponse.getProfile().getState();
