@@ -1,6 +1,8 @@
 package com.renvera.user.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,6 +49,8 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         private TextView mTvStartDate;
         private CardView cv_root;
         private ImageView ivActivePause;
+        private ColorStateList defaultStatusColors;
+        private Drawable defaultActivePauseIcon;
         public MyViewHolder(View view) {
             super(view);
             mTvAddress = (TextView) view.findViewById(R.id.tv_address);
@@ -59,6 +63,8 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
             mTvPrice = (TextView) view.findViewById(R.id.tv_price);
             cv_root = (CardView) view.findViewById(R.id.cv_root);
             ivActivePause = (ImageView) view.findViewById(R.id.iv_act_pause);
+            defaultStatusColors = mTvStatus.getTextColors();
+            defaultActivePauseIcon = ivActivePause.getDrawable();
         }
     }
 
@@ -110,6 +116,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
             dateTime = activeSubsData.getStartdate().toString().split("T")[0].toString().split("-");
 
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
             // The month number is turned into a 0-based Calendar month, and its full name comes
             // from the device locale.
@@ -121,6 +128,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         if (activeSubsData.getSubscriptionstatus().equalsIgnoreCase(mActivity.getResources().getString(R.string.txt_active))) {
             holder.mTvStatus.setText(activeSubsData.getSubscriptionstatus());
             holder.mTvStatus.setTextColor(mActivity.getResources().getColor(R.color.colorPrimary));
+            holder.ivActivePause.setImageDrawable(holder.defaultActivePauseIcon);
             // Shows dateTime[0], the first date part, and the first three letters of the month
             // name.
             if (month != null)
@@ -129,6 +137,7 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         } else if(activeSubsData.getSubscriptionstatus().equalsIgnoreCase(mActivity.getResources().getString(R.string.txt_paused))){
             holder.mTvStatus.setText(activeSubsData.getSubscriptionstatus());
             holder.ivActivePause.setImageResource(R.drawable.active_play);
+            holder.mTvStatus.setTextColor(holder.defaultStatusColors);
             if (month != null)
                 holder.mTvStartDate.setText(mActivity.getResources().getString(R.string.txt_started)+" "+ dateTime[0].toString() + " "  + month.substring(0, 3));
         }
