@@ -117,6 +117,8 @@ public class AllTransactionsAdapter extends RecyclerView.Adapter<AllTransactions
         // Month is zero-based in Calendar, so "03" becomes 2, which is March.
         cal.set(Calendar.MONTH, Integer.valueOf(strDateMonthYear[1].toString())-1);
         String strMonth = sdf1.format(cal.getTime());
+        holder.ivDebitCredit.setVisibility(View.VISIBLE);
+        holder.mTvRejected.setText("");
 
         // Dr rows show the month before the day ("Mar 07, ..."), while Cr and other rows show the
         // day first ("07 Mar, ...").
@@ -131,8 +133,8 @@ public class AllTransactionsAdapter extends RecyclerView.Adapter<AllTransactions
             holder.mTvDate.setText(strDateMonthYear[2] + " " + strMonth.substring(0, 3) + ", " + hour);
             holder.mTvPrice.setText("+   " + Utils.getPriceFormatter(history.getAmount()));
         } else {
-            // Views here are recycled, but this branch hides the icon and sets the rejected text
-            // without later rows setting them back, so a reused holder can keep them.
+            // Views here are recycled; this branch hides the icon and sets the rejected text, and
+            // every bind first shows the icon and clears that text again.
             holder.ivDebitCredit.setVisibility(View.GONE);
             holder.mTvInvoiceNo.setText("    " + mActivity.getResources().getString(R.string.txt_credit));
             holder.mTvDate.setText(strDateMonthYear[2] + " " + strMonth.substring(0, 3) + ", " + hour);
