@@ -95,9 +95,11 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
                 }
             }
             holder.txt_add_ons.setText(sub);
+            holder.ll_addOns.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
         } else {
-            // Hidden only in this branch and never made visible in the other, so a recycled row
-            // that once had no add-ons keeps them hidden.
+            // Hidden in this branch and made visible in the other, so a recycled row always
+            // reflects its own add-ons.
             holder.ll_addOns.setVisibility(View.GONE);
             holder.ivArrow.setVisibility(View.GONE);
         }
@@ -114,10 +116,11 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
             holder.tv_status.setText(subsc.getStatus());
             holder.tv_status.setTextColor(mActivity.getResources().getColor(R.color.red));
         }
-        // With a null amount the price text is left as is, so a recycled row can show an earlier
-        // row's price.
+        // With a null amount the price text is cleared.
         if(subsc.getAmount() != null){
             holder.tv_price.setText(Utils.getPriceFormatter(subsc.getAmount().doubleValue()));
+        } else {
+            holder.tv_price.setText("");
         }
 
 
