@@ -86,7 +86,11 @@ public class CategoriesChildListAdapter extends RecyclerView.Adapter<CategoriesC
                 public void onClick(View v) {
                     // getAdapterPosition() returns NO_POSITION (-1) while a layout update is
                     // pending, which would make get throw.
-                    ProductChild products = allCategoryProductsLists.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ProductChild products = allCategoryProductsLists.get(position);
                     Session.setFragmentTransaction(new AddToSubscriptionFragment(products.getId(), productId,
                             mCategoryId, mCategoryName, name, false), "Addtofragment", "Milk", 1);
                 }
