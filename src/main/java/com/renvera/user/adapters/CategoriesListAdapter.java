@@ -107,7 +107,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // Held in a field rather than a local, so after binding it points at the last row bound;
-        // the plus and minus handlers read this field, not their own row.
+        // the plus and minus handlers read their own row instead.
         allCategoryProduct = allCategoryProductsLists.get(position);
         holder.txtProductName.setText(allCategoryProduct.getName());
         Glide.with(this.mContext)
@@ -252,7 +252,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
             public void onClick(View v) {
                 // Child-based products step by 1; the others step by 0.5, for example 1.0 → 1.5 →
                 // 2.0.
-                if (allCategoryProduct.getProductChildren() != null && allCategoryProduct.getProductChildren().size() > 0) {
+                if (allCategoryProductsLists.get(position).getProductChildren() != null && allCategoryProductsLists.get(position).getProductChildren().size() > 0) {
                     manualQuantity = Double.valueOf(holder.txtProductQty.getText().toString());
                     manualQuantity = manualQuantity + 1;
                     holder.txtProductQty.setText(String.valueOf(manualQuantity));
@@ -271,8 +271,8 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
         holder.ivMinusQty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (allCategoryProduct.getProductChildren() != null && allCategoryProduct.getProductChildren() != null
-                        && allCategoryProduct.getProductChildren().size() > 0) {
+                if (allCategoryProductsLists.get(position).getProductChildren() != null && allCategoryProductsLists.get(position).getProductChildren() != null
+                        && allCategoryProductsLists.get(position).getProductChildren().size() > 0) {
                     manualQuantity = Double.parseDouble(holder.txtProductQty.getText().toString());
                     // Quantities of 1 or less are left as they are, so minus never goes below 1,
                     // and for 0.5 steps the lowest value is 1.0.
