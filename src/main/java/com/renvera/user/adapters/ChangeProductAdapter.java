@@ -113,7 +113,8 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
     public void onBindViewHolder(MyViewHolder holder, int listPosition) {
 
         // Deleted rows stay in the list but are bound with a hidden card. A recycled holder whose
-        // card was hidden is not made visible again here.
+        // card was hidden is made visible again here first.
+        holder.cardView.setVisibility(View.VISIBLE);
         if (integerArrayList != null && integerArrayList.size() > 0) {
             for (int j = 0; j < integerArrayList.size(); j++) {
                 if (integerArrayList.get(j) == listPosition) {
@@ -126,6 +127,8 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
         // likewise refuse to edit anything but subscriptions.
         if (nextDeliveryList.get(listPosition).getType().equalsIgnoreCase("subscription")) {
             holder.ivDelete.setVisibility(View.GONE);
+        } else {
+            holder.ivDelete.setVisibility(View.VISIBLE);
         }
 
         if (nextDeliveryList.get(listPosition).getChild_name() != null) {
@@ -158,14 +161,14 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                 holder.tvProductPrice.setText(Utils.getPriceFormatter((nextDeliveryList.get(listPosition).getQuantity() * (nextDeliveryList.get(listPosition).getPricePerUnit()))));
                 holder.mTotalAmount = (nextDeliveryList.get(listPosition).getQuantity() * (nextDeliveryList.get(listPosition).getPricePerUnit()));
             } else {
+                holder.txtQuantity.setText(String.valueOf(nextDeliveryList.get(listPosition).getQuantity()));
                 if (nextDeliveryList.get(listPosition).getPrice_per_package() != null) {
                     holder.tvProductPrice.setText(Utils.getPriceFormatter(nextDeliveryList.get(listPosition).getQuantity() * (nextDeliveryList.get(listPosition).getPrice_per_package())));
                     holder.mTotalAmount = (nextDeliveryList.get(listPosition).getQuantity() * (nextDeliveryList.get(listPosition).getPrice_per_package()));
+                    holder.tvPrice.setText(nextDeliveryList.get(listPosition).getChild_package_qty() +
+                            " " + nextDeliveryList.get(listPosition).getUnit() +
+                            " / " + Utils.getPriceFormatter(Double.parseDouble(nextDeliveryList.get(listPosition).getPrice_per_package().toString())));
                 }
-                holder.txtQuantity.setText(String.valueOf(nextDeliveryList.get(listPosition).getQuantity()));
-                holder.tvPrice.setText(nextDeliveryList.get(listPosition).getChild_package_qty() +
-                        " " + nextDeliveryList.get(listPosition).getUnit() +
-                        " / " + Utils.getPriceFormatter(Double.parseDouble(nextDeliveryList.get(listPosition).getPrice_per_package().toString())));
             }
 
 
@@ -190,8 +193,8 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                         // price 10, quantity 2 to 3: the line goes 20 to 30 and mTotalSum rises by
                         // 10.
                         manualQuantity = manualQuantity + 1;
-                        //If price is not per unit, then it is multiplied with given quantities.
-                        if (nextDeliveryList.get(listPosition).getPricePerUnit() == 0) {
+                        //If the row is sold in packages, the package price is multiplied with given quantities.
+                        if (nextDeliveryList.get(listPosition).getChild_package_qty() != null && nextDeliveryList.get(listPosition).getChild_package_qty() != 0) {
                             incrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPrice_per_package(), Double.parseDouble(String.valueOf(manualQuantity))));
                         } else
                         //If price is per unit, then it is multiplied with given package/quantities.
@@ -373,6 +376,8 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
             @Override
             public void onClick(View v) {
                 String msg = context.getResources().getString(R.string.delete_order);
+                mTotalSum = mTotalSum - holder.mTotalAmount;
+                MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                 showDeleteOrderPopup(msg, listPosition);
             }
         });
