@@ -121,6 +121,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<CreditTransac
         // hence the -1. For example, "03" gives index 2, shown as "March".
         String[] separatedDate = separated[0].toString().split("-");
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
         calendar.set(Calendar.MONTH, Integer.valueOf(separatedDate[1].toString()) - 1);
         String Finaldate = month_date.format(calendar.getTime());
