@@ -108,6 +108,7 @@ public class DebitTransectionAdapter extends RecyclerView.Adapter<DebitTransecti
         // "Mar".
         String[] separatedDate = separated[0].toString().split("-");
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
         calendar.set(Calendar.MONTH, Integer.valueOf(separatedDate[1].toString()) - 1);
         String Finaldate = month_date.format(calendar.getTime());
