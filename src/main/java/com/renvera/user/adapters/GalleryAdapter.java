@@ -65,11 +65,18 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, final int position)
     {
 
-        // Uses the album's first image as the cover, so every album must have at least one image.
-        String thumbnail = ((GalleryImageResponse) ((GalleryResponse) mGalleryFinalResponse.getGallery().get(position)).getGalleryImages().get(0)).getImage();
-        // Loads a half-size preview first, then the full image. Both the source and the resized
-        // result are cached on disk.
-        Glide.with(mContext).load("https://media-bucket.example/" + thumbnail).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
+        // Uses the album's first image as the cover; an album with no images shows no cover.
+        if (((GalleryResponse) mGalleryFinalResponse.getGallery().get(position)).getGalleryImages().isEmpty())
+        {
+            Glide.clear(holder.thumbnail);
+        }
+        else
+        {
+            String thumbnail = ((GalleryImageResponse) ((GalleryResponse) mGalleryFinalResponse.getGallery().get(position)).getGalleryImages().get(0)).getImage();
+            // Loads a half-size preview first, then the full image. Both the source and the resized
+            // result are cached on disk.
+            Glide.with(mContext).load("https://media-bucket.example/" + thumbnail).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
+        }
         holder.txtAlbumName.setText(((GalleryResponse) mGalleryFinalResponse.getGallery().get(position)).getTitle().toString());
         // For example, an album with 12 images shows "12 Photos".
         holder.txtTotalImg.setText(String.valueOf(((GalleryResponse) mGalleryFinalResponse.getGallery().get(position)).getGalleryImages().size()) + " Photos");
