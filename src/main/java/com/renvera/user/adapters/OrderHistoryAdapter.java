@@ -187,9 +187,13 @@ public class OrderHistoryAdapter extends SectioningAdapter {
             String month = m_Date_Year.substring(5, 7);
             viewHolder.titleTextView.setText( Utils.getMonth(month)+" "+m_lastDate);
             // No invoice is offered for the current month
-            if(month.equalsIgnoreCase(String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.MONTH)+1))){
+            Calendar now = Calendar.getInstance();
+            if(m_Date_Year.equals(String.format(Locale.US, "%04d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH)+1))){
                 viewHolder.ivPdf.setVisibility(View.GONE);
                 viewHolder.txtInvoice.setVisibility(View.GONE);
+            } else {
+                viewHolder.ivPdf.setVisibility(View.VISIBLE);
+                viewHolder.txtInvoice.setVisibility(View.VISIBLE);
             }
             viewHolder.txtInvoice.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -270,14 +274,15 @@ public class OrderHistoryAdapter extends SectioningAdapter {
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
 
 
-        // Only the month is set on the calendar, to get its name in the default locale. A day of
-        // the month past the target month's length could roll the month over.
+        // Only the month is set on the calendar, to get its name in the default locale. The day
+        // of the month is set to 1 first, so the month cannot roll over.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, Integer.valueOf(datePart[1]) - 1);
 
         String month_name = month_date.format(cal.getTime());
 
-        // The first three letters of the month name, then the day, for example "Apr 05, 10:30 AM".
-        holder.mTvDate.setText(month_name.substring(0,3)+" " + datePart[2] + ", " + formattedTime);
+        // Up to the first three letters of the month name, then the day, for example "Apr 05, 10:30 AM".
+        holder.mTvDate.setText(month_name.substring(0,Math.min(3, month_name.length()))+" " + datePart[2] + ", " + formattedTime);
     }
 
     private String pad(int c) {
