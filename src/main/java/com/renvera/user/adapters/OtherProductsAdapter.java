@@ -67,7 +67,8 @@ public class OtherProductsAdapter extends BaseAdapter {
         holder.tvPrice.setText(Utils.getPriceFormatter(product.getPricePerUnit()) + " / " + product.getUnit().getName());
         holder.tvTitle.setText(product.getName().toUpperCase());
         // The product image is picked by matching the upper-cased name against string resources.
-        // Other products keep whatever image the recycled view had.
+        // Other products show no image.
+        holder.ivThumbNail.setImageDrawable(null);
         if (holder.tvTitle.getText().toString().equalsIgnoreCase(this.mActivity.getResources().getString(R.string.txt_paneer))) {
             holder.ivThumbNail.setImageResource(R.drawable.chesse);
         }
