@@ -99,7 +99,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         ImageView mIvProductIcon = holder.mIvProductIcon;
 
         // Subscription rows hide the change-order icon that the holder constructor may have shown;
-        // order rows leave it as the constructor set it.
+        // order rows set it again from the flag, as the constructor does.
         if (i < mUserSubsList.size()) {
             mIvProductIcon.setVisibility(View.GONE);
             // Each subscription row reads element i of inner list i, so inner list i must hold at
@@ -197,6 +197,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                         .into(imageViewIcon);
             }
         } else {
+            mIvProductIcon.setVisibility(HomeFragment.changeOrderCheck == null
+                    || HomeFragment.changeOrderCheck.equalsIgnoreCase("yes") ? View.VISIBLE : View.GONE);
             if (mOrderList != null) {
                 // Order items are listed after the subscription items
                 i = i - mUserSubsList.size();
