@@ -67,13 +67,16 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
     txtItemPrice.setText(Utils.getPriceFormatter(mRecomandedItemResponses.get(position).getPricePerUnit())+" /"+
             mRecomandedItemResponses.get(position).getUnit().getName().toString());
 
-        // A product without an image leaves a recycled holder's previous image in place.
+        // A product without an image clears the recycled holder's previous image.
         if (mProducts.getImage() != null && !mProducts.getImage().isEmpty()) {        Glide.with(mContext)
                 .load("https://images.example/" + mProducts.getImage())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
                 .dontAnimate()
                 .into(imageViewIcon);
+    } else {
+        Glide.clear(imageViewIcon);
+        imageViewIcon.setImageDrawable(null);
     }
             // Tapping the name opens the add-to-next-delivery screen for this product.
             textViewName.setOnClickListener(new View.OnClickListener() {
