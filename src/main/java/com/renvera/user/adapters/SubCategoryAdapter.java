@@ -15,6 +15,7 @@ import com.renvera.user.fragments.OtherFragments.CategoriesListFragment;
 import com.renvera.user.models.superCategoryResponse.SubCat;
 import com.renvera.user.utils.Session;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Keeps the category id and name alongside the list.
         this.mCategoryId = mCategoryId;
         this.mCategoryName = mName;
-        this.subCatList = moveResults;
+        this.subCatList = new ArrayList<>(this.subCatList);
 
         for (SubCat mCities : moveResults) {
             add(mCities);
