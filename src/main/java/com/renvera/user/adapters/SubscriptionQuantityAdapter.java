@@ -153,6 +153,7 @@ public class SubscriptionQuantityAdapter extends RecyclerView.Adapter<Subscripti
                 // The cast drops fractions, e.g. 0.5 compares as 0.
                 if ((int) mChildproductList.get(i).getQuantity() == mAutoPackageQuantity) {
                     mGlobalPosition = i;
+                    row_index = i;
                     notifyDataSetChanged();
                 }
             }
