@@ -182,6 +182,7 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
         String[] str1 = str[0].split("-");
         String MonthName = null;
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
         // Calendar months are zero-based, so month "05" sets index 4. The name comes from the
         // default locale and only its first three characters are shown.
@@ -290,9 +291,13 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
 
             vh.titleTextView.setText(Utils.getMonth(month) + " " + year);
             // month is zero-padded ("05"), so compare against a zero-padded current month
-            if(month.equalsIgnoreCase(String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.MONTH) + 1))) {
+            if(month.equalsIgnoreCase(String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.MONTH) + 1))
+                    && year.equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))) {
                 vh.ivPdf.setVisibility(View.GONE);
                 vh.txtInvoice.setVisibility(View.GONE);
+            } else {
+                vh.ivPdf.setVisibility(View.VISIBLE);
+                vh.txtInvoice.setVisibility(View.VISIBLE);
             }
             // The invoice link and PDF icon are hidden on every screen except the all-transactions
             // one.
