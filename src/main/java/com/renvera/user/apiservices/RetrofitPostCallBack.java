@@ -1,6 +1,7 @@
 package com.renvera.user.apiservices;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.firebase.crash.FirebaseCrash;
@@ -31,6 +32,11 @@ public class RetrofitPostCallBack {
      * The call must not have been enqueued or executed before, or enqueue throws. apiIdentify must
      * be non-null, because onFailure calls equalsIgnoreCase on it.
      */
+    private static boolean isDebuggable(Context context) {
+        return context != null
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
     public static <T> void callRetrofit(Call<T> call, final String apiIdentify, final Context context) {
 
 
@@ -40,7 +46,7 @@ public class RetrofitPostCallBack {
 
                 Log.i("ApiEndPoint", call.request().url().toString());
 
-                if (call.request().body() != null) {
+                if (call.request().body() != null && isDebuggable(context)) {
                     try {
                         // Builds a copy of the request so its body can be written to a buffer for
                         // logging. The logged text is the UTF-8 form of that body.
@@ -54,7 +60,9 @@ public class RetrofitPostCallBack {
                 }
                 // Gson serializes the whole Response wrapper, not only the parsed body, so the
                 // logged text includes Retrofit and OkHttp fields.
-                Log.e("Full json response", new GsonBuilder().setPrettyPrinting().create().toJson(response));
+                if (isDebuggable(context)) {
+                    Log.e("Full json response", new GsonBuilder().setPrettyPrinting().create().toJson(response));
+                }
 
                 if (response.isSuccessful()) {
                     try {
