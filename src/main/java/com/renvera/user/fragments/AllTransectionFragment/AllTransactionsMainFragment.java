@@ -203,12 +203,12 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
 
     @Override
     public <T> T setApiPostResponse(Response<T> response, String identifier) {
-        if (response != null) {
+        if (response != null && response.body() != null) {
             if (identifier.equalsIgnoreCase("current_bal")) {
                 currentBalResponse = (CurrentBalResponse) response.body();
+                AsyncProgressDialog.dismiss();
                 // Message code 1053 with success code 0 means the session expired and the user is
-                // logged out. If the body is null it does not match the first check and throws on
-                // the next one.
+                // logged out. A reply with no body is handled as a failed request below.
                 if (currentBalResponse != null && currentBalResponse.getSuccessCode() == 1) {
                     // The rounded result is not kept; the text shown comes from the raw balance
                     // string, which must parse as a number or this throws.
@@ -233,9 +233,10 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
                 if (allTransectionFinalResponse.getSuccessCode() == 1) {
                     // Entries are split on type, ignoring case: "Dr" goes to debit, "Cr" to
                     // credit, and any other type appears only under All. The debit and credit
-                    // lists are not cleared, so each new load adds its entries to the ones already
-                    // there.
+                    // lists are cleared first, so each new load replaces the earlier entries.
                     mTransactionsList = allTransectionFinalResponse.getTransactions();
+                    mDebitList.clear();
+                    mCreditList.clear();
                     for (int i = 0; i < mTransactionsList.size(); i++) {
                         if (mTransactionsList.get(i).getTransactionAmountType().equalsIgnoreCase("Dr")) {
                             mDebitList.add(mTransactionsList.get(i));
@@ -256,6 +257,7 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
             txtTapTry.setVisibility(View.GONE);
             llMainView.setVisibility(View.VISIBLE);
         } else {
+            AsyncProgressDialog.dismiss();
             txtTapTry.setVisibility(View.VISIBLE);
             llMainView.setVisibility(View.GONE);
             Utils.tapToRetry(txtTapTry);
