@@ -23,8 +23,8 @@ import java.util.List;
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
 /**
- * One page of the transactions pager, showing whatever list it was built with. Its constructor
- * takes an argument, so the system cannot re-create it.
+ * One page of the transactions pager, showing whatever list it was built with. When the system
+ * re-creates it, it uses the no-argument constructor and starts with no list.
  */
 @SuppressLint("ValidFragment")
 public class AllTransectionFragment extends Fragment {
@@ -37,6 +37,9 @@ public class AllTransectionFragment extends Fragment {
     TransectionHeaderAdapter tAdapter;
     List<UserTransactionResponseList> mAllTransectionList;
     private Unbinder unbinder;
+
+    public AllTransectionFragment() {
+    }
 
     public AllTransectionFragment(List<UserTransactionResponseList> mAllTransectionList) {
         this.mAllTransectionList = mAllTransectionList;
