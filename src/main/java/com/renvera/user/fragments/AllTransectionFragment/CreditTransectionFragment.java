@@ -41,6 +41,9 @@ public class CreditTransectionFragment extends Fragment {
 
     }
 
+    public CreditTransectionFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_credit_transection, container, false);
