@@ -37,6 +37,9 @@ public class DebitTransectionFragment extends Fragment {
         this.mDebitList = mDebitList;
     }
 
+    public DebitTransectionFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_debit_transection, container, false);
