@@ -128,10 +128,12 @@ public class TransectionDetailsFragment extends Fragment implements RetrofitPost
         jsonObject.addProperty("token", customerList.get(0).getToken());
         jsonObject.addProperty("transaction_id", userTransactionResponseList.getTransactionId());
         jsonObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
-        // When offline no request is made, and the progress dialog shown above is not dismissed
+        // When offline no request is made, and the progress dialog shown above is dismissed
         // here.
         if (Connectivity.isConnected(getActivity())) {
             RetrofitPostCallBack.callRetrofit(mApiService.getTrasactionProduct(jsonObject), "trasactionProducts", getActivity());
+        } else {
+            AsyncProgressDialog.dismiss();
         }
     }
 
@@ -235,6 +237,7 @@ public class TransectionDetailsFragment extends Fragment implements RetrofitPost
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
         // Month field is 1-based in the string and 0-based in Calendar, so "03" sets index 2,
         // March.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Integer.valueOf(dat[1].toString()) - 1);
         String month_name = month_date.format(calendar.getTime());
         // Example: "2020-03-05" and 14:05 give "March 05, 2020, 02:05 PM".
