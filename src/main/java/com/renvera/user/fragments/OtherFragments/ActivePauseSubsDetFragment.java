@@ -79,6 +79,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
@@ -430,7 +431,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             }
             // subscription_price is the price for one delivery of the current quantity, with two
             // decimals. It is not the multi-day total shown on screen.
-            subsObj.addProperty("subscription_price", String.format("%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
+            subsObj.addProperty("subscription_price", String.format(Locale.ENGLISH, "%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
         }
         subsObj.addProperty("user_id", customerList.get(0).getId());
         subsObj.addProperty("subscription_id", activeSubsData.getSubscriptionId());
@@ -614,8 +615,9 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                 // A time slot is preselected only when the server offers exactly one. Otherwise
                 // the id taken from the existing subscription stays in place.
                 if (deliveryTimeResponse.getProvideDeliveryTimingCustomer() != null && !deliveryTimeResponse.getProvideDeliveryTimingCustomer().isEmpty() && deliveryTimeResponse.getProvideDeliveryTimingCustomer().size() == 1) {
-                    // This appends to deliveryIdsList, so the id from the subscription may stay at
-                    // index 0. Index 0 is the one sent on update.
+                    // This replaces any id from the subscription, so index 0 holds the offered
+                    // slot. Index 0 is the one sent on update.
+                    deliveryIdsList.clear();
                     deliveryIdsList.add(deliveryTimeResponse.getProvideDeliveryTimingCustomer().get(0).getDSId());
                     tvPickTime.setText(deliveryTimeResponse.getProvideDeliveryTimingCustomer().get(0).getName());
                     tvPickTime.setSelected(true);
@@ -870,8 +872,10 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                     tvQuantityCount.setText(String.valueOf(manualQuantity));
                     // With no child units, the adapter is rebuilt so its display shows the new
                     // quantity.
-                    subsChildAdapter = new SubscriptionQuantityAdapter(getActivity(), productUnitListResponse.getChildproduct(), true);
-                    rvChildQuantity.setAdapter(subsChildAdapter);
+                    if (productUnitListResponse != null) {
+                        subsChildAdapter = new SubscriptionQuantityAdapter(getActivity(), productUnitListResponse.getChildproduct(), true);
+                        rvChildQuantity.setAdapter(subsChildAdapter);
+                    }
                     quantity = manualQuantity;
                     if (mIsPrepaid) {
                         if (tvPickDate.getText().toString().isEmpty() || tvEndDate.getText().toString().isEmpty()) {
@@ -886,9 +890,9 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                 }
                 break;
             case R.id.img_add_quantity:
-                // Unlike minus, this reads productUnitListResponse without a null check, so the
-                // unit list must have loaded.
-                if (productUnitListResponse.getChildproduct() != null && productUnitListResponse.getChildproduct().size() > 0) {
+                // Like minus, this checks productUnitListResponse, which stays null until the
+                // unit list has loaded.
+                if (productUnitListResponse != null && productUnitListResponse.getChildproduct() != null && productUnitListResponse.getChildproduct().size() > 0) {
 
                     rlTotalAmt.setVisibility(View.VISIBLE);
                     manualQuantity = Double.valueOf(tvQuantityCount.getText().toString());
@@ -912,7 +916,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                     manualQuantity = Double.valueOf(tvQuantityCount.getText().toString());
                     ++manualQuantity;
                     tvQuantityCount.setText(String.valueOf(manualQuantity));
-                    if (productUnitListResponse.getChildproduct() != null && productUnitListResponse.getChildproduct().size() > 0) {
+                    if (productUnitListResponse != null && productUnitListResponse.getChildproduct() != null && productUnitListResponse.getChildproduct().size() > 0) {
                         subsChildAdapter = new SubscriptionQuantityAdapter(getActivity(), productUnitListResponse.getChildproduct(), true);
                         rvChildQuantity.setAdapter(subsChildAdapter);
                     }
@@ -1451,7 +1455,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
         subsObject.addProperty("delivery_schdule_ids", deliveryIdsList.get(0));
         // total_price and subscription_price are built the same way: the price for one delivery of
         // the current quantity.
-        subsObject.addProperty("total_price", String.format("%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
+        subsObject.addProperty("total_price", String.format(Locale.ENGLISH, "%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
         subsObject.addProperty("product_id", activeSubsData.getProductId());
         subsObject.addProperty("notes", etNotes.getText().toString());
         subsObject.addProperty("address_id", mAddressId);
@@ -1459,7 +1463,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             subsObject.addProperty("enddate", tvEndDate.getText().toString());
             subsObject.addProperty("duration_id", durationId);
         }
-        subsObject.addProperty("subscription_price", String.format("%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
+        subsObject.addProperty("subscription_price", String.format(Locale.ENGLISH, "%.2f", ValidateClass.incrementPrice(activeSubsData.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
         subsObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
 
         if (Connectivity.isConnected(getActivity())) {
