@@ -116,8 +116,8 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
     public static TextView sTvPrice;
     private int manualQuantity;
     /**
-     * Static quantity that is sent with the order. It is written only by the plus and minus
-     * buttons, so it stays at its default until one of them is pressed.
+     * Static copy of the quantity label. It is written only by the plus and minus buttons, so it
+     * stays at its default until one of them is pressed; the order sends the label's count.
      */
     public static int quantity;
     public ArrayList<Integer> deliveryIdsList;
@@ -247,6 +247,9 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
                 Toast.makeText(getActivity(), confirmSubscription.getMessageText(), Toast.LENGTH_SHORT).show();
                 Session.setFragmentOnBackpress(new HomeFragment(), "Home", this.getResources().getString(R.string.home), 0);
 
+            } else if (confirmSubscription == null) {
+                Alerts.showCustomAlert(getActivity(), response.message(), getResources().getColor(R.color.red));
+
             } else if (confirmSubscription.getSuccessCode()==0 && confirmSubscription.getMessageCode()==1053) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(getActivity(), mSession);
@@ -316,6 +319,7 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
             // A one-element array is used because Java lambdas and anonymous classes cannot
             // capture a changing local variable. The listeners read the slot index from the
             // checkbox tag instead.
+            deliveryIdsList.clear();
             for (final int[] i = {0}; i[0] < deliveryTimeResponse.getProvideDeliveryTimingCustomer().size(); i[0]++) {
 
                 final CheckBox deliveryTimeName = new CheckBox(getActivity());
@@ -397,8 +401,10 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
                 manualQuantity = Integer.parseInt(tvQuantityCount.getText().toString());
                 manualQuantity++;
                 tvQuantityCount.setText(String.valueOf(manualQuantity));
-                subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
-                rvChildQuantity.setAdapter(subsChildAdapter);
+                if (unitAndChildFinalResponse != null) {
+                    subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
+                    rvChildQuantity.setAdapter(subsChildAdapter);
+                }
                 quantity = manualQuantity;
                 getPrice();
                 break;
@@ -433,8 +439,10 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
                 }
                 manualQuantity--;
                 tvQuantityCount.setText(String.valueOf(manualQuantity));
-                subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
-                rvChildQuantity.setAdapter(subsChildAdapter);
+                if (unitAndChildFinalResponse != null) {
+                    subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
+                    rvChildQuantity.setAdapter(subsChildAdapter);
+                }
                 quantity = manualQuantity;
                 getPrice();
                 break;
@@ -522,7 +530,7 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
         mJsonObject.addProperty("summary", "");
         mJsonObject.addProperty("order_price", sTvPrice.getText().toString());
         mJsonObject.addProperty("date", tvPickDate.getText().toString());
-        mJsonObject.addProperty("quantity", quantity);
+        mJsonObject.addProperty("quantity", Integer.parseInt(tvQuantityCount.getText().toString()));
         mJsonObject.addProperty("is_chield", 1);
         mJsonObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
         if (Connectivity.isConnected(getActivity())) {
