@@ -391,9 +391,8 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
             AsyncProgressDialog.dismiss();
             if (endDateResponse != null && endDateResponse.getSuccessCode() == 1) {
                 mEndDateList.addAll(endDateResponse.getData());
-            } else {
-                // This is reached when the response is null as well as when the success code is
-                // not 1. In the null case, getMessageText is called on null.
+            } else if (endDateResponse != null) {
+                // This is reached when a response arrives and its success code is not 1.
                 Alerts.showCustomAlert(getActivity(), endDateResponse.getMessageText(), getResources().getColor(R.color.red));
             }
         } else if (mApiIdentify1.equalsIgnoreCase("productDeliveryTime")) {
@@ -459,10 +458,10 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                 openDialog("product");
                 Alerts.showCustomAlert(getActivity(), nextDeliveryConfirmation.getMessageText(), getResources().getColor(R.color.colorPrimary));
 
-            } else if (nextDeliveryConfirmation.getSuccessCode() == 0 && nextDeliveryConfirmation.getMessageCode() == 1053) {
+            } else if (nextDeliveryConfirmation != null && nextDeliveryConfirmation.getSuccessCode() == 0 && nextDeliveryConfirmation.getMessageCode() == 1053) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(getActivity(), mSession);
-            } else {
+            } else if (nextDeliveryConfirmation != null) {
                 Alerts.showCustomAlert(getActivity(), nextDeliveryConfirmation.getMessageText(), getResources().getColor(R.color.red));
             }
             AsyncProgressDialog.dismiss();
@@ -491,6 +490,17 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                 Alerts.showCustomAlert(getActivity(), checkLatLngResponse.getMessageText(), getResources().getColor(R.color.red));
             }
         } else if (mApiIdentify1.equalsIgnoreCase("checklatlngNext")) {
+            CheckLatLngResponse checkLatLngResponse = (CheckLatLngResponse) response.body();
+            AsyncProgressDialog.dismiss();
+            if (checkLatLngResponse == null || checkLatLngResponse.getSuccessCode() != 1) {
+                if (checkLatLngResponse != null && checkLatLngResponse.getSuccessCode() == 0 && checkLatLngResponse.getMessageCode() == 1053) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                    Utils.invalidUser(getActivity(), mSession);
+                } else if (checkLatLngResponse != null) {
+                    Alerts.showCustomAlert(getActivity(), checkLatLngResponse.getMessageText(), getResources().getColor(R.color.red));
+                }
+                return null;
+            }
             JsonObject jsonObject = new JsonObject();
             // Configurable products send the child id as pro_child_id and the parent productId as
             // product_id. Plain products send "0" and their own id.
@@ -555,13 +565,15 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                 }
                 //get product units list on basis id
                 getProductUnitList();
-            } else if ((detailResponse.getSuccessCode() == 0 && detailResponse.getMessageCode() == 1053)) {
+            } else if (detailResponse != null && (detailResponse.getSuccessCode() == 0 && detailResponse.getMessageCode() == 1053)) {
                 AsyncProgressDialog.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(getActivity(), mSession);
             } else {
                 AsyncProgressDialog.dismiss();
-                Alerts.showCustomAlert(getActivity(), detailResponse.getMessageText(), getResources().getColor(R.color.red));
+                if (detailResponse != null) {
+                    Alerts.showCustomAlert(getActivity(), detailResponse.getMessageText(), getResources().getColor(R.color.red));
+                }
             }
         }
         // Callers receive no value back. All results are applied to the fragment state inside this
@@ -747,7 +759,7 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
         jsonObject.addProperty("subscription_type_id", subsTypeId);
         // The subscription price sent is the price for one delivery, with the quantity applied,
         // formatted to two decimals. It is not the prepaid total shown on screen.
-        jsonObject.addProperty("subscription_price", String.format("%.2f", ValidateClass.incrementPrice(selectedProduct.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
+        jsonObject.addProperty("subscription_price", String.format(Locale.ENGLISH, "%.2f", ValidateClass.incrementPrice(selectedProduct.getPricePerUnit(), Float.parseFloat(tvQuantityCount.getText().toString()))));
         jsonObject.addProperty("start_date", dateToApi);
         if (mIsPrepaid) {
             jsonObject.addProperty("enddate", tvEndDate.getText().toString());
@@ -1123,8 +1135,8 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                 if (deliveryTimeResponse != null && deliveryTimeResponse.getProvideDeliveryTimingCustomer() != null
                         && deliveryTimeResponse.getProvideDeliveryTimingCustomer().size() > 0) {
                     showDeliveryTimeDialog();
-                } else {
-                    // When the response is null, this branch still calls getMessageText on it.
+                } else if (deliveryTimeResponse != null) {
+                    // This branch is only reached with a response, whose message is shown.
                     Toast.makeText(getActivity(), "" + deliveryTimeResponse.getMessageText(), Toast.LENGTH_SHORT).show();
                 }
                 break;
