@@ -139,13 +139,8 @@ public class CalendarView extends LinearLayout {
         mTxtDate.setText(new SimpleDateFormat("MMMM yyyy").format(mCurrentDate.getTime()));
     }
 
-    /**
-     * CalenderFragment builds its event dates as new Date(day, month, year); a plain date of the
-     * same day matches too.
-     */
     private static boolean isSameDay(Date event, int year, int month, int day) {
-        return event.equals(new Date(day, month, year))
-                || (event.getYear() + 1900 == year && event.getMonth() == month && event.getDate() == day);
+        return event.getYear() + 1900 == year && event.getMonth() == month && event.getDate() == day;
     }
 
     private String statusOf(int year, int month, int day) {

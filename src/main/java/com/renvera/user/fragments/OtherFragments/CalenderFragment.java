@@ -154,13 +154,13 @@ public class CalenderFragment extends Fragment implements OntapTotryListner, Ret
                 int day = Integer.parseInt(strCurrentDate[2]);
                 int month = Integer.parseInt(strCurrentDate[1]) - 1;
                 int year = Integer.parseInt(strCurrentDate[0]);
-                // The three values are passed in the order day, month, year to the deprecated
+                // The three values are passed as years since 1900, month and day to the deprecated
                 // Date(int, int, int) constructor, which reads them as year, month, day; every
                 // entry here is built the same way, so the set and the model list agree with each
                 // other.
-                events.add(new Date(day, month, year));
+                events.add(new Date(year - 1900, month, day));
                 CalenderEventModel eventModel = new CalenderEventModel();
-                eventModel.setEvents(new Date(day, month, year));
+                eventModel.setEvents(new Date(year - 1900, month, day));
                 eventModel.setStatus(order.getStatus());
                 eventModel.setAmount(order.getAmount());
                 calenderEventModelList.add(eventModel);
@@ -168,17 +168,18 @@ public class CalenderFragment extends Fragment implements OntapTotryListner, Ret
         }
 
 
-        // Unlike orders, subscriptions are not null checked, so a response without a subscription
-        // list throws here.
+        // Like orders, subscriptions are null checked, so a response without a subscription
+        // list adds no subscription dates.
+        if (subsOrderResponse.getSubscriptions() != null)
         for (int j = 0; j<=subsOrderResponse.getSubscriptions().size()-1; j++){
             for (int i = 0; i<=subsOrderResponse.getSubscriptions().get(j).getDaterange().size()-1; i++) {
                 String[] strCurrentDate = subsOrderResponse.getSubscriptions().get(j).getDaterange().get(i).split("-");
                 int day = Integer.parseInt(strCurrentDate[2]);
                 int month = Integer.parseInt(strCurrentDate[1]) - 1;
                 int year = Integer.parseInt(strCurrentDate[0]);
-                events.add(new Date(day, month, year));
+                events.add(new Date(year - 1900, month, day));
                 CalenderEventModel eventModel = new CalenderEventModel();
-                eventModel.setEvents(new Date(day, month, year));
+                eventModel.setEvents(new Date(year - 1900, month, day));
                 eventModel.setStatus("Upcoming");
                 // Each subscription date is marked "Upcoming" and gets the amount of its
                 // subscription.
@@ -256,10 +257,14 @@ public class CalenderFragment extends Fragment implements OntapTotryListner, Ret
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currentdate = sdf.format(calendar.getTime());
         // The start date is day 01 of the month index (zero based, counted from this year's
-        // January); the end date is always today, whatever month is shown.
+        // January); the end date is today, or the last day of the shown month if it starts later.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, index);
         jsonObject.addProperty("startdate", sdf.format(calendar.getTime()));
+        if (calendar.getTime().after(new Date())) {
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+            currentdate = sdf.format(calendar.getTime());
+        }
         jsonObject.addProperty("enddate", currentdate);
         jsonObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
         // When offline, the main view is hidden and the tap to retry view shown, which calls
