@@ -38,6 +38,9 @@ public class CancelFragment extends Fragment
     public CancelFragment(List<SubscriptionsList> pauseSubsList) {
         this.pauseSubsList = pauseSubsList;
     }
+
+    public CancelFragment() {
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
