@@ -303,6 +303,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
   public <T> T setApiPostResponse(Response<T> response,
       String identify) {
     // Only responses tagged "productCategory" are handled; the return value is always null.
+    AsyncProgressDialog.dismiss();
     if (response != null && identify.equalsIgnoreCase("productCategory")) {
       productCategoriesFinalResponse = (ProductCategoriesFinalResponse) response
           .body();
@@ -311,7 +312,10 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
         // Brands are kept static so the filter screen can list them.
         brandList = productCategoriesFinalResponse.getBrands();
         categoriesAdapter.clear();
-        AsyncProgressDialog.dismiss();
+        // Views are unbound once the fragment's view is destroyed.
+        if (txtNoData == null) {
+          return null;
+        }
         if (productCategoriesFinalResponse != null && productCategoriesFinalResponse.getAllCategoryProductsList().size() > 0) {
           friendList = new ArrayList<>();
           mFriendList = new ArrayList<>();
