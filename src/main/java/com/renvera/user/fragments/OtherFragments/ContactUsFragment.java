@@ -163,7 +163,7 @@ public class ContactUsFragment extends Fragment implements RetrofitPostDataListe
                 tvName.setText(((ContactResponse) contactResponse.getContacts().get(0)).getName());
                 // A missing or blank manager name falls back to a generic admin greeting built
                 // from app_name.
-                if (contactResponse.getAreaManager().size() > 0 && ! (((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerName().equalsIgnoreCase(""))) {
+                if (contactResponse.getAreaManager().size() > 0 && ((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerName() != null && ! (((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerName().equalsIgnoreCase(""))) {
                     txtName.setText((((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerName()) + " " + getResources().getString(R.string.txt_happy_to_help));
                 } else {
                     txtName.setText(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.txt_admin) + " " + getResources().getString(R.string.txt_happy_to_help));
@@ -199,9 +199,9 @@ public class ContactUsFragment extends Fragment implements RetrofitPostDataListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_call_us:
-                // Relies on contactResponse and the first area-manager entry being present, that
-                // is, on a successful load before the tap.
-                if(((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerPhoneNo()!=null){
+                // Does nothing until contactResponse has loaded with at least one area-manager
+                // entry.
+                if(contactResponse != null && contactResponse.getAreaManager().size() > 0 && ((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerPhoneNo()!=null){
                 String number = ((AreaManagerResponse) contactResponse.getAreaManager().get(0)).getManagerPhoneNo();
                 Utils.callDriver(number, getActivity());}
                 break;
