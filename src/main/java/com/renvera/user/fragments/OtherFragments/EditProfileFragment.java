@@ -283,7 +283,7 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         // blank and mAddressTitle stays empty, so the update is blocked.
         if (Utils.getCustomerList(getActivity()).size() > 0) {
             if ((Utils.getCustomerList(getActivity()).get(0).getRegionId()) != null && (Utils.getCustomerList(getActivity()).get(0).getAreaId()) != null) {
-                mRegionId = profileFinalResponse.getProfile().getId();
+                mRegionId = Utils.getCustomerList(getActivity()).get(0).getRegionId();
                 mAreaID = profileFinalResponse.getProfile().getAreaId();
             }
             initUI();
@@ -787,7 +787,7 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
     /**
      * Records the coordinates and fills state, city and postal code from the first geocoder
      * result. It returns the first part of the address line, or null if geocoding throws
-     * IOException.
+     * IOException or finds no address.
      */
     String getAddressFromLatLng(double lat, double lng) {
         mLat = lat;
@@ -798,13 +798,16 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         try {
             // At most one result is requested.
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return null;
+            }
 
             String location_from_lat_long = addresses.get(0).getAddressLine(0);
             // The address line is split on commas, and its first two parts are taken. For example,
             // "12 Main St, Park, Pune" gives "12 Main St" and " Park".
             StringTokenizer st = new StringTokenizer(location_from_lat_long, ",");
             String address1 = st.nextToken();
-            String address2 = st.nextToken();
+            String address2 = st.hasMoreTokens() ? st.nextToken() : "";
             String city = addresses.get(0).getLocality();
             String state = addresses.get(0).getAdminArea();
             String country = addresses.get(0).getCountryName();
@@ -849,7 +852,11 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
             case RESULT_LOAD_IMAGE:
                 if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null != data) {
 
-                    base64Data = encodeImageFromGallary(data.getData());
+                    String encodedGallery = encodeImageFromGallary(data.getData());
+                    if (encodedGallery == null) {
+                        break;
+                    }
+                    base64Data = encodedGallery;
 
                     // The image is decoded back to a bitmap so it can be scaled to the view's
                     // current size.
@@ -916,9 +923,15 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
             fis = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return null;
         }
 
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        if (bm == null) {
+            dialog.dismiss();
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
@@ -969,7 +982,11 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
 
     @Override
     public void setCroppedImage(Uri uri) {
-        base64Data = encodeImageFromGallary(uri);
+        String encodedCrop = encodeImageFromGallary(uri);
+        if (encodedCrop == null) {
+            return;
+        }
+        base64Data = encodedCrop;
         // Anything up to the first comma is removed, as with a data-URI prefix. Base64.DEFAULT
         // output contains no comma, so indexOf returns -1 and substring(0) keeps the whole string.
         String pureBase64Encoded = base64Data.substring(base64Data.indexOf(",") + 1);
@@ -985,7 +1002,9 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         if (mCurrentLocation != null) {
             AsyncProgressDialog.dismiss();
             this.mCurrentLocation = mCurrentLocation;
-            mainActivity.stopLocationUpdates();
+            if (mainActivity != null) {
+                mainActivity.stopLocationUpdates();
+            }
         }
     }
 
