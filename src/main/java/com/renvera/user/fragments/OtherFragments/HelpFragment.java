@@ -398,7 +398,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Retr
                     spProducts.setAdapter(gridAdapter);
 
                 }
-            } else {
+            } else if (categoryProductData != null) {
                 // message code 1053 means the session has expired
                 if (categoryProductData.getSuccessCode() == 0 && categoryProductData.getMessageCode() == 1053) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
@@ -412,6 +412,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Retr
         } else if (mApiIdentify.equalsIgnoreCase("feedback")) {
             AsyncProgressDialog.dismiss();
             feedbackResponse = (CommonResponse) data.body();
+            if (feedbackResponse == null) return null;
             // Success is either code 1 with both codes present, or message code 200 alone. The
             // second test unboxes getMessageCode() without a null check.
             if ((feedbackResponse.getSuccessCode() != null && feedbackResponse.getMessageCode() != null && feedbackResponse.getSuccessCode() == 1) || feedbackResponse.getMessageCode() == 200) {
