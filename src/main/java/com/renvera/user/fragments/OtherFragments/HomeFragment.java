@@ -209,13 +209,14 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
         // id and token from element 0, so this fragment needs that entry to exist.
         customerList = gson.fromJson(mSession.getPrefrences("CustomInfoList", "").toString(), type);
         // When the stored list is missing, the session-expired alert is shown, sUserId is left as
-        // it was, and the time request below still runs.
+        // it was, and no request is sent.
         if (customerList != null && customerList.get(0) != null) {
             sUserId = customerList.get(0).getId().toString();
+            getGlobalTime();
         } else {
+            AsyncProgressDialog.dismiss();
             Alerts.showCustomAlert(getActivity(), getResources().getString(R.string.txt_session_expired), getResources().getColor((R.color.red)));
         }
-        getGlobalTime();
         Session.setToolbarOnTop();
         if (sNextDelvieryChk) {
             txtNextDelivery.setVisibility(View.VISIBLE);
@@ -330,7 +331,7 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
         TextView txtBtnNo = dialog.findViewById(R.id.txt_btn_no);
         TextView txtBtnYes = dialog.findViewById(R.id.txt_btn_yes);
         TextView txtSignOut = dialog.findViewById(R.id.txt_milkman_number);
-        if (milkManDetailsData.getDriverInfo() != null) {
+        if (milkManDetailsData != null && milkManDetailsData.getDriverInfo() != null) {
             txtSignOut.setText(milkManDetailsData.getDriverInfo().getPhoneNo());
         }
         txtBtnNo.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +344,7 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
         txtBtnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (milkManDetailsData.getDriverInfo() != null && milkManDetailsData.getDriverInfo().getPhoneNo() != null)
+                if (milkManDetailsData != null && milkManDetailsData.getDriverInfo() != null && milkManDetailsData.getDriverInfo().getPhoneNo() != null)
                     Utils.callDriver(milkManDetailsData.getDriverInfo().getPhoneNo(), getActivity());
                 dialog.dismiss();
             }
@@ -444,6 +445,7 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
                         if (balAndDeliverFinalResponse.getSubscriptionInfo() != null) {
                             subscriptionCount = balAndDeliverFinalResponse.getSubscriptionInfo().size();
                             llNewUsr.setVisibility(View.VISIBLE);
+                            getCategoryProductApi();
                         } else {
                             llNewUsr.setVisibility(View.GONE);
                             getCategoryProductApi();
