@@ -121,6 +121,9 @@ public class OrderHistoryFragment extends Fragment implements RetrofitPostDataLi
         if (responseBody != null && apiIdentify.equalsIgnoreCase("getOrder")) {
             orderHistoryFinalResponse = (OrderHistoryFinalResponse) responseBody.body();
             AsyncProgressDialog.dismiss();
+            if (orderHistoryFinalResponse == null) {
+                return null;
+            }
 
             // A success code of 1 means the request worked; only then is the order list read.
             if (orderHistoryFinalResponse != null && orderHistoryFinalResponse.getSuccessCode() == 1) {
