@@ -40,6 +40,9 @@ public class PauseFragment extends Fragment {
 
     }
 
+    public PauseFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pause, container, false);
