@@ -180,8 +180,8 @@ public class ProfileFragment extends Fragment implements OntapTotryListner, Retr
 
     /**
      * Shows the progress dialog first. On the offline path the dialog is closed here. On the
-     * online path it is closed only when setApiPostResponse gets a non-null response for this
-     * identifier.
+     * online path it is closed when setApiPostResponse gets a response for this identifier or a
+     * null response.
      */
     private void getProfileData() {
         AsyncProgressDialog.show(getActivity());
@@ -241,6 +241,9 @@ public class ProfileFragment extends Fragment implements OntapTotryListner, Retr
     }
 
     private void openImageDialog() {
+        if (profileFinalResponse == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -256,8 +259,8 @@ public class ProfileFragment extends Fragment implements OntapTotryListner, Retr
             }
         });
 
-        // Reads profileFinalResponse with no null check. Tapping the photo before the profile
-        // loads therefore throws. A null image name is appended as the text "null".
+        // Reads profileFinalResponse, which is checked for null above. A null image name is
+        // appended as the text "null".
         Utils.loadImageByGlideProfile(getActivity(), imgMain, "https://app.images-host.example/" + ProfileFragment.this.profileFinalResponse.getProfile().getImage());
         dialog.show();
 
@@ -271,12 +274,14 @@ public class ProfileFragment extends Fragment implements OntapTotryListner, Retr
     @Override
     public <T> T setApiPostResponse(Response<T> response, String mApiIdentifier) {
         // A null response means the request failed. The tap-to-retry view then replaces the main
-        // content, and the progress dialog is left as it was.
+        // content, and the progress dialog is closed.
         if (response != null) {
             // Every screen shares the Session listener, so only the "getprofile" identifier is
             // handled here.
             if (mApiIdentifyProfile.equalsIgnoreCase(mApiIdentifier)) {
                 AsyncProgressDialog.dismiss();
+                txtTapTry.setVisibility(View.GONE);
+                llMainView.setVisibility(View.VISIBLE);
                 profileFinalResponse = (ProfileFinalResponse) response.body();
                 if (profileFinalResponse.getSuccessCode() == 1) {
 
@@ -350,6 +355,7 @@ public class ProfileFragment extends Fragment implements OntapTotryListner, Retr
             txtTapTry.setVisibility(View.VISIBLE);
             llMainView.setVisibility(View.GONE);
             Utils.tapToRetry(txtTapTry);
+            AsyncProgressDialog.dismiss();
         }
         // Nothing is returned. Callers of this method always get null.
         return null;
