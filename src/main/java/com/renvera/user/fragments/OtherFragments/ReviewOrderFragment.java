@@ -104,6 +104,9 @@ public class ReviewOrderFragment extends Fragment {
         mRvReviewProducts.setItemAnimator(new DefaultItemAnimator());
     }
 
+    public ReviewOrderFragment() {
+    }
+
     public ReviewOrderFragment(List<MssCustomorder> customorderList, double subscriptionPrice) {
         this.customorderLists = customorderList;
         this.subscriptionPrice = subscriptionPrice;
