@@ -155,6 +155,7 @@ public class SearchFragment extends Fragment {
         protected String doInBackground(String... strings) {
             // Trimmed and URL-encoded, so spaces and symbols are valid in the query string.
             String strSearchText = strings[0].trim();
+            List<Product> results = mSearchDataArrayList;
             try {
                 String encoded = URLEncoder.encode(strSearchText, "utf-8");
                 HttpClient httpclient = new DefaultHttpClient();
@@ -165,7 +166,7 @@ public class SearchFragment extends Fragment {
                 response = httpclient.execute(request, responseHandler);
                 // Reset before parsing, so a failed or unsuccessful response leaves the list empty
                 // rather than stale.
-                mSearchDataArrayList = new ArrayList<>();
+                results = new ArrayList<>();
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("successCode") == 1) {
                     JSONArray jsonArray = jsonObject.getJSONArray("productLists");
@@ -189,10 +190,10 @@ public class SearchFragment extends Fragment {
                             // missing, parsing stops, and only the items parsed so far are kept.
                             unitResponses.setName(jsonArray.getJSONObject(i).getJSONObject("unit").getString("name"));
                             data.setUnit(unitResponses);
-                            mSearchDataArrayList.add(data);
+                            results.add(data);
                         }
                     }else {
-                        mSearchDataArrayList = new ArrayList<>();
+                        results = new ArrayList<>();
                     }
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_retrive), Toast.LENGTH_SHORT).show();
@@ -203,11 +204,13 @@ public class SearchFragment extends Fragment {
 
                 e.printStackTrace();
             }
+            final List<Product> found = results;
             // Skipped when the fragment is no longer attached to an activity.
             if(getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mSearchDataArrayList = found;
                         // An empty list shows "no results". Otherwise a new adapter is built from
                         // the list.
                         if (mSearchDataArrayList != null && mSearchDataArrayList.size() > 0) {
