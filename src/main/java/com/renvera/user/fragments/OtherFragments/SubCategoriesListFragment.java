@@ -97,6 +97,9 @@ public class SubCategoriesListFragment extends Fragment implements RetrofitPostD
     private Gson gson;
     private Type type;
 
+    public SubCategoriesListFragment() {
+    }
+
     public SubCategoriesListFragment(int subCatId, String categoryName) {
         subCategoryId = subCatId;
         SubCategoriesListFragment.categoryName = categoryName;
@@ -207,9 +210,8 @@ public class SubCategoriesListFragment extends Fragment implements RetrofitPostD
             case R.id.iv_close_search:
                 llSearch.setVisibility(View.GONE);
                 etSearch.setText("");
-                // Clears the adapter contents; the shown code does not reload the full list
-                // afterwards.
-                subCategoryAdapter.clear();
+                // Restores the full loaded list in the adapter.
+                subCategoryAdapter.updateList(mSubCatList);
                 Session.hideKeyboard(getActivity());
                 break;
         }
