@@ -595,6 +595,7 @@ public class AddMoneyFragment extends Fragment implements RetrofitPostDataListen
                 }
 
             } catch (Exception aEx) {
+                checksum = null;
                 aEx.printStackTrace();
             }
 
@@ -604,7 +605,11 @@ public class AddMoneyFragment extends Fragment implements RetrofitPostDataListen
                     public void run() {
                         if (action.equalsIgnoreCase("genrateChecksum")) {
                             AsyncProgressDialog.dismiss();
-                            openPaytmWebView();
+                            if (checksum != null) {
+                                openPaytmWebView();
+                            } else {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.txt_pay_fail), Toast.LENGTH_LONG).show();
+                            }
                         } else if (action.equalsIgnoreCase("regenrateChecksum")) {
                             // nothing to show for a regenerated checksum
                         } else {
