@@ -91,8 +91,8 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
 
     /**
      * These statics are shared with code outside this instance. tvQuantityCount and sTvPrice point
-     * at views of the most recently created view, and quantity is the value sent as "quantity"
-     * when the delivery is confirmed.
+     * at views of the most recently created view; the count in tvQuantityCount is sent as
+     * "quantity" when the delivery is confirmed.
      */
     public static TextView tvQuantityCount;
     /**
@@ -101,8 +101,8 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
      */
     public static String mApiIdentify;
     /**
-     * This stays 0 until the plus or minus button changes the count. A confirm without touching
-     * the count sends quantity 0, or whatever value an earlier instance left in this static.
+     * This stays 0 until the plus or minus button changes the count, or keeps whatever value an
+     * earlier instance left in this static.
      */
     public static int quantity;
     public static TextView sTvPrice;
@@ -396,7 +396,7 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
         // response or the unit price set at creation.
         jsonObject.addProperty("order_price", sTvPrice.getText().toString());
         jsonObject.addProperty("date", tvPickDate.getText().toString());
-        jsonObject.addProperty("quantity", quantity);
+        jsonObject.addProperty("quantity", Integer.parseInt(tvQuantityCount.getText().toString()));
         // This always sends 1 for "is_chield".
         jsonObject.addProperty("is_chield", 1);
         jsonObject.addProperty(Constants.VENDOR_ID, mSession.getPrefrences(Constants.VENDOR_ID, 0).toString());
