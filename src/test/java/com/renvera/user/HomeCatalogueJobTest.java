@@ -94,6 +94,19 @@ public class HomeCatalogueJobTest extends JobTestBase {
     }
 
     @Test
+    public void closingTheSubCategorySearchShowsEverySubCategoryAgain() {
+        MainActivity main = signIn();
+        GridView grid = view(main, R.id.gridView_mysubscriptions);
+        click(grid.getAdapter().getView(0, null, grid));
+        RecyclerView subs = view(main, R.id.rv_subcategory);
+        ((EditText) view(main, R.id.et_search)).setText("ton");
+        assertEquals(1, subs.getAdapter().getItemCount());
+
+        click(view(main, R.id.iv_close_search));
+        assertEquals(3, subs.getAdapter().getItemCount());
+    }
+
+    @Test
     public void brandFilterStartsClearInAnotherCategory() {
         MainActivity main = signIn();
         openProducts(main, 0);

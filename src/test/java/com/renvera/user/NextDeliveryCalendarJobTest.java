@@ -65,6 +65,25 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     }
 
     @Test
+    public void aRecommendedItemConfirmedWithTheCountUntouchedAddsOne() {
+        MainActivity main = subscribedCustomer("CRW1001", 1);
+        openDrawerRow(main, 1);
+        click(view(main, R.id.ll_location));
+        click(row(view(main, R.id.rv_products), 3).findViewById(R.id.tv_product_name));
+        View page = current(main).getView();
+        click(page.findViewById(R.id.rl_date_picker));
+        pickDate(2);
+        click(page.findViewById(R.id.iv_time));
+        Dialog times = ShadowDialog.getLatestDialog();
+        click(((ViewGroup) times.findViewById(R.id.ll_dynamic_time)).getChildAt(0));
+        click(times.findViewById(R.id.tv_yes));
+        click(page.findViewById(R.id.btn_confirm));
+
+        JsonObject addon = backendState().getAsJsonArray("addons").get(0).getAsJsonObject();
+        assertEquals(1.0, addon.get("quantity").getAsDouble(), 0);
+    }
+
+    @Test
     public void changesTheNextOrderAndHomeShowsTheNewTotal() {
         MainActivity main = subscribedCustomer("CRW1001", 1);
         addToNextDelivery(113, 2);
@@ -76,6 +95,7 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
         click(row(rows, 0).findViewById(R.id.iv_increment));
         click(row(rows, 1).findViewById(R.id.iv_delete));
+        assertEquals("60.00", MainActivity.stxtSubTotal.getText().toString());
         click(MainActivity.sTvSave);
 
         assertTrue(current(main) instanceof HomeFragment);

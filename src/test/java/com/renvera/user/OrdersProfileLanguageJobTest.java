@@ -97,6 +97,20 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
     }
 
     @Test
+    public void failedProfileCallShowsTapToRetryAndTheTapShowsTheProfile() {
+        MainActivity main = signIn();
+        backend("failNextRequestsForTest", Integer.MAX_VALUE);
+        openDrawerRow(main, 2);
+        View profile = current(main).getView();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.txt_tap_try).getVisibility());
+
+        backend("failNextRequestsForTest", 0);
+        click(profile.findViewById(R.id.txt_tap_try));
+        assertEquals(View.GONE, profile.findViewById(R.id.txt_tap_try).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_main_view).getVisibility());
+    }
+
+    @Test
     public void editedFieldsPlaceAndPhotoReachTheProfileTheDrawerAndTheFullSizePhoto() throws IOException {
         MainActivity main = signIn();
         openDrawerRow(main, 2);
