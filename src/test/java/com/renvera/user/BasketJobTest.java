@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: buy once from the basket (J13). */
+/** Buy once from the basket. */
 public class BasketJobTest extends JobTestBase {
 
     @Test

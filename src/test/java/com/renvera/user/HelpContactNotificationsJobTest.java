@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help, contact us, refer a friend, push notifications and the app's pages (issue 16). */
+/** Help, contact us, refer a friend, push notifications and the app's pages. */
 public class HelpContactNotificationsJobTest extends JobTestBase {
 
     @Test

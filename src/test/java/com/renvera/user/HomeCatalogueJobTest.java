@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: Home, browsing the catalogue, search, the gallery and tracking the delivery. */
+/** Home, browsing the catalogue, search, the gallery and tracking the delivery. */
 public class HomeCatalogueJobTest extends JobTestBase {
 
     @Test

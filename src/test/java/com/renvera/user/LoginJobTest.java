@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: log in, the SMS code, make a profile, choose a vendor, start again, log out, a refused token. */
+/** Log in, the SMS code, make a profile, choose a vendor, start again, log out, a refused token. */
 @Config(shadows = DeviceGeocoder.class)
 public class LoginJobTest extends JobTestBase {
 

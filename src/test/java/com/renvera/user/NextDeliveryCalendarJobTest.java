@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12: add to the next delivery, change the next order, the calendar of deliveries. */
+/** Add to the next delivery, change the next order, the calendar of deliveries. */
 public class NextDeliveryCalendarJobTest extends JobTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: order history and cancelling an order, the profile, editing it, the language. */
+/** Order history and cancelling an order, the profile, editing it, the language. */
 @Config(shadows = DeviceGeocoder.class)
 public class OrdersProfileLanguageJobTest extends JobTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: subscribe to a product, and manage subscriptions (pause, resume, cancel, re-subscribe, edit). */
+/** Subscribe to a product, and manage subscriptions (pause, resume, cancel, re-subscribe, edit). */
 public class SubscriptionJobTest extends JobTestBase {
 
     @Test

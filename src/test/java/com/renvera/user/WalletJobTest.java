@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the wallet: top up (PayU, Paytm), coupons, transactions. */
+/** The wallet: top up (PayU, Paytm), coupons, transactions. */
 public class WalletJobTest extends JobTestBase {
 
     @Test
