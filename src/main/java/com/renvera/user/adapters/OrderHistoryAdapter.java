@@ -199,9 +199,9 @@ public class OrderHistoryAdapter extends SectioningAdapter {
                 public void onClick(View v) {
                     // The invoice URL ends with the user id and the two-digit month.
                     Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://app.vendor.example/Transactions/invoice/" + HomeFragment.sUserId+"/"+sc.alpha.substring(5, 7)));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started
-                    // from an application context.
-                    browserIntent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from an
+                    // application context.
+                    browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppController.mCtx.startActivity(browserIntent);
                 }
             });
