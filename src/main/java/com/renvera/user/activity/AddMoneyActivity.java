@@ -453,11 +453,11 @@ public class AddMoneyActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_thank_you);
-        Button btnReviewSubscription = (Button) dialog.findViewById(R.id.btn_review_subscription);
-        Button btnBackHome = (Button) dialog.findViewById(R.id.btn_back_home);
+        Button btnReviewSubscription = dialog.findViewById(R.id.btn_review_subscription);
+        Button btnBackHome = dialog.findViewById(R.id.btn_back_home);
 
-        TextView txtsubscriptionType = (TextView) dialog.findViewById(R.id.txt_subs_type);
-        TextView txtbalance = (TextView) dialog.findViewById(R.id.txt_final_balance);
+        TextView txtsubscriptionType = dialog.findViewById(R.id.txt_subs_type);
+        TextView txtbalance = dialog.findViewById(R.id.txt_final_balance);
         txtsubscriptionType.setText(getString(R.string.recharge_first) + " " + Utils.getPriceFormatter(Double.parseDouble(deliveryDates)) + " " + getString(R.string.recharge_second));
 
         txtbalance.setText(getString(R.string.final_bal) + " " + Utils.getPriceFormatter(Double.parseDouble(balance)));

@@ -47,8 +47,8 @@ public class AppInfoActivity extends AppCompatActivity implements RetrofitPostDa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_info);
-        txtAppVersion = (TextView) findViewById(R.id.txt_app_version);
-        txtVersionInfo = (TextView) findViewById(R.id.txt_version_info);
+        txtAppVersion = findViewById(R.id.txt_app_version);
+        txtVersionInfo = findViewById(R.id.txt_version_info);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.txt_terms_conditions).setOnClickListener(this);
         findViewById(R.id.txt_privacy_policy).setOnClickListener(this);

@@ -38,10 +38,10 @@ public class ChangeAddressActivity extends AppCompatActivity implements ChangeAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_address);
         mScreenName = getIntent().getStringExtra("ScreenName");
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        txtNoData = (TextView) findViewById(R.id.txt_no_data);
-        btnAddAddress = (Button) findViewById(R.id.btn_add_address);
-        rvAddress = (RecyclerView) findViewById(R.id.recycler_view);
+        ivBack = findViewById(R.id.iv_back);
+        txtNoData = findViewById(R.id.txt_no_data);
+        btnAddAddress = findViewById(R.id.btn_add_address);
+        rvAddress = findViewById(R.id.recycler_view);
         rvAddress.setLayoutManager(new LinearLayoutManager(this));
         rvAddress.setItemAnimator(new DefaultItemAnimator());
         ivBack.setOnClickListener(this);

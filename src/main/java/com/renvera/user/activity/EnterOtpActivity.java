@@ -130,9 +130,9 @@ public class EnterOtpActivity extends AppCompatActivity implements View.OnClickL
             MyDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             MyDialog.setCancelable(true);
             MyDialog.setCanceledOnTouchOutside(false);
-            TextView textMessage = (TextView) MyDialog.findViewById(R.id.textMessage);
+            TextView textMessage = MyDialog.findViewById(R.id.textMessage);
             textMessage.setText(getResources().getString(R.string.txt_number_varified));
-            TextView tv_yes = (TextView) MyDialog.findViewById(R.id.tv_yes);
+            TextView tv_yes = MyDialog.findViewById(R.id.tv_yes);
 
             tv_yes.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -547,11 +547,11 @@ public class MainActivity extends AppCompatActivity implements OnNavDrawerListen
             dialog.setCancelable(true);
             // Back can cancel the dialog, but touching outside it cannot.
             dialog.setCanceledOnTouchOutside(false);
-            TextView tvDes = (TextView) dialog.findViewById(R.id.textMessage);
+            TextView tvDes = dialog.findViewById(R.id.textMessage);
             // This capitalises only the first character. An empty message would throw here, and
             // the catch below would end the method without showing the dialog.
             tvDes.setText(String.valueOf(alertMsg.charAt(0)).toUpperCase() + alertMsg.substring(1, alertMsg.length()));
-            TextView tvOkay = (TextView) dialog.findViewById(R.id.tv_yes);
+            TextView tvOkay = dialog.findViewById(R.id.tv_yes);
             tvOkay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements OnNavDrawerListen
                     dialog.dismiss();
                 }
             });
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_no);
+            TextView tvCancel = dialog.findViewById(R.id.tv_no);
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

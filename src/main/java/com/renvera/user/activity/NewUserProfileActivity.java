@@ -553,7 +553,7 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
         final Dialog mDialog = new Dialog(this);
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View dialogView = getLayoutInflater().inflate(R.layout.custom_region_list, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_region);
+        ListView listView = dialogView.findViewById(R.id.lv_region);
         RegionListAdapter adapter = new RegionListAdapter(NewUserProfileActivity.this, mRegionList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -636,12 +636,12 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            TextView textMsg = (TextView) dialog.findViewById(R.id.textMessage);
+            TextView textMsg = dialog.findViewById(R.id.textMessage);
             String s = desc;
             // The first character of desc is upper-cased. An empty desc would throw on charAt(0),
             // and the catch block below would swallow that exception.
             textMsg.setText(String.valueOf(s.charAt(0)).toUpperCase() + s.substring(1, s.length()));
-            TextView tv_yes = (TextView) dialog.findViewById(R.id.tv_yes);
+            TextView tv_yes = dialog.findViewById(R.id.tv_yes);
             tv_yes.setText(getResources().getString(R.string.txt_yes));
             tv_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -788,7 +788,7 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
         final Dialog mDialog = new Dialog(this);
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View dialogView = getLayoutInflater().inflate(R.layout.custom_region_list, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_region);
+        ListView listView = dialogView.findViewById(R.id.lv_region);
         RegionAreaListAdapter adapter = new RegionAreaListAdapter(NewUserProfileActivity.this, mAreaLists);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -907,7 +907,7 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            TextView tvPath = (TextView) dialog.findViewById(R.id.tv_path);
+            TextView tvPath = dialog.findViewById(R.id.tv_path);
             SpannableString str;
             str = new SpannableString(tvPath.getText().toString());
             str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), 0);
@@ -1127,9 +1127,9 @@ public class NewUserProfileActivity extends AppCompatActivity implements Retrofi
 
         mDialog.setCancelable(true);
 
-        LinearLayout ll_cancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
-        LinearLayout ll_gallery = (LinearLayout) view.findViewById(R.id.ll_gallery);
-        LinearLayout ll_camera = (LinearLayout) view.findViewById(R.id.ll_camera);
+        LinearLayout ll_cancel = view.findViewById(R.id.ll_cancel);
+        LinearLayout ll_gallery = view.findViewById(R.id.ll_gallery);
+        LinearLayout ll_camera = view.findViewById(R.id.ll_camera);
 
         ll_cancel.setOnClickListener(this);
         ll_gallery.setOnClickListener(this);

@@ -30,9 +30,9 @@ public class SlideShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_show);
         mAlbum = (GalleryResponse) getIntent().getSerializableExtra("images");
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        txtAlbumName = (TextView) findViewById(R.id.txt_album_name);
-        txtCounter = (TextView) findViewById(R.id.txt_total_img);
+        viewPager = findViewById(R.id.pager);
+        txtAlbumName = findViewById(R.id.txt_album_name);
+        txtCounter = findViewById(R.id.txt_total_img);
         txtAlbumName.setText(mAlbum.getTitle());
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

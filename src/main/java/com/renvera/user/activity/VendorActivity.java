@@ -74,7 +74,7 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor);
         ButterKnife.bind(this);
-        rvVenders = (RecyclerView) findViewById(R.id.gridview);
+        rvVenders = findViewById(R.id.gridview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvVenders.setLayoutManager(layoutManager);
         rvVenders.setItemAnimator(new DefaultItemAnimator());
@@ -259,12 +259,12 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.textMessage);
+            TextView tvMessage = dialog.findViewById(R.id.textMessage);
             // Capitalises only the first character. The caption must not be empty, or charAt(0)
             // throws and the catch below means no popup appears.
             tvMessage.setText(String.valueOf(text.charAt(0)).toUpperCase() + text.substring(1, text.length()));
 
-            TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
+            TextView tvYes = dialog.findViewById(R.id.tv_yes);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -277,7 +277,7 @@ public class VendorActivity extends Activity implements RetrofitPostDataListener
                 }
             });
 
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
+            TextView tvNo = dialog.findViewById(R.id.tv_no);
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

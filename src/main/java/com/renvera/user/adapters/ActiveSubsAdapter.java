@@ -53,16 +53,16 @@ public class ActiveSubsAdapter extends RecyclerView.Adapter<ActiveSubsAdapter.My
         private Drawable defaultActivePauseIcon;
         public MyViewHolder(View view) {
             super(view);
-            mTvAddress = (TextView) view.findViewById(R.id.tv_address);
-            mTvProductName = (TextView) view.findViewById(R.id.tv_productName);
-            imgProduct = (ImageView) view.findViewById(R.id.img_product);
-            mTvQuantity = (TextView) view.findViewById(R.id.tv_quantity);
-            mTvSchedule = (TextView) view.findViewById(R.id.tv_schedule);
-            mTvStatus = (TextView) view.findViewById(R.id.tv_status);
-            mTvStartDate = (TextView) view.findViewById(R.id.txt_start_date);
-            mTvPrice = (TextView) view.findViewById(R.id.tv_price);
-            cv_root = (CardView) view.findViewById(R.id.cv_root);
-            ivActivePause = (ImageView) view.findViewById(R.id.iv_act_pause);
+            mTvAddress = view.findViewById(R.id.tv_address);
+            mTvProductName = view.findViewById(R.id.tv_productName);
+            imgProduct = view.findViewById(R.id.img_product);
+            mTvQuantity = view.findViewById(R.id.tv_quantity);
+            mTvSchedule = view.findViewById(R.id.tv_schedule);
+            mTvStatus = view.findViewById(R.id.tv_status);
+            mTvStartDate = view.findViewById(R.id.txt_start_date);
+            mTvPrice = view.findViewById(R.id.tv_price);
+            cv_root = view.findViewById(R.id.cv_root);
+            ivActivePause = view.findViewById(R.id.iv_act_pause);
             defaultStatusColors = mTvStatus.getTextColors();
             defaultActivePauseIcon = ivActivePause.getDrawable();
         }

@@ -32,9 +32,9 @@ public class AddMoneyAdapter extends RecyclerView.Adapter<AddMoneyAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            mEtCvNo = (EditText) view.findViewById(R.id.et_cv);
-            textViewName = (TextView) view.findViewById(R.id.tv_product_name);
-            imageViewIcon = (ImageView) view.findViewById(R.id.iv_recommanded);
+            mEtCvNo = view.findViewById(R.id.et_cv);
+            textViewName = view.findViewById(R.id.tv_product_name);
+            imageViewIcon = view.findViewById(R.id.iv_recommanded);
         }
     }
 

@@ -37,8 +37,8 @@ public class AddToNextQuantityAdapter extends RecyclerView.Adapter<AddToNextQuan
 
         public MyViewHolder(View view) {
             super(view);
-            txtQuntity = (TextView) view.findViewById(R.id.txt_chld_qnty);
-            llRoot = (LinearLayout) view.findViewById(R.id.ll_root);
+            txtQuntity = view.findViewById(R.id.txt_chld_qnty);
+            llRoot = view.findViewById(R.id.ll_root);
         }
     }
 

@@ -45,16 +45,16 @@ public class AllTransactionsAdapter extends RecyclerView.Adapter<AllTransactions
          */
         public MyViewHolder(View view) {
             super(view);
-            mTvRejected = (TextView) view.findViewById(R.id.tv_rejected);
-            ivDeliCancl = (ImageView) view.findViewById(R.id.iv_deliver_cancel);
-            mTvProductName = (TextView) view.findViewById(R.id.tv_productName);
-            mTvInvoiceNo = (TextView) view.findViewById(R.id.tv_invoiceNo);
-            ivDebitCredit = (ImageView) view.findViewById(R.id.iv_debit_credit);
-            mTvTransactionId = (TextView) view.findViewById(R.id.tv_transactionId);
-            mTvStatus = (TextView) view.findViewById(R.id.tv_status);
-            mTvDate = (TextView) view.findViewById(R.id.tv_date);
-            mTvPrice = (TextView) view.findViewById(R.id.tv_price);
-            mLlMain = (LinearLayout) view.findViewById(R.id.ll_main);
+            mTvRejected = view.findViewById(R.id.tv_rejected);
+            ivDeliCancl = view.findViewById(R.id.iv_deliver_cancel);
+            mTvProductName = view.findViewById(R.id.tv_productName);
+            mTvInvoiceNo = view.findViewById(R.id.tv_invoiceNo);
+            ivDebitCredit = view.findViewById(R.id.iv_debit_credit);
+            mTvTransactionId = view.findViewById(R.id.tv_transactionId);
+            mTvStatus = view.findViewById(R.id.tv_status);
+            mTvDate = view.findViewById(R.id.tv_date);
+            mTvPrice = view.findViewById(R.id.tv_price);
+            mLlMain = view.findViewById(R.id.ll_main);
         }
     }
 

@@ -43,14 +43,14 @@ public class CalenderEventsAdapter extends RecyclerView.Adapter<CalenderEventsAd
             super(view);
             imgProduct=(ImageView) view.findViewById(R.id.img_product);
             tvAddress=(TextView) view.findViewById(R.id.tv_address);
-            tv_productName = (TextView) view.findViewById(R.id.tv_productName);
-            tv_quantity = (TextView) view.findViewById(R.id.tv_quantity);
-            txt_add_ons = (TextView) view.findViewById(R.id.tv_addOns);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            cv_event = (CardView) view.findViewById(R.id.cv_event);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            ll_addOns = (LinearLayout) view.findViewById(R.id.ll_addOns);
+            tv_productName = view.findViewById(R.id.tv_productName);
+            tv_quantity = view.findViewById(R.id.tv_quantity);
+            txt_add_ons = view.findViewById(R.id.tv_addOns);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_price = view.findViewById(R.id.tv_price);
+            cv_event = view.findViewById(R.id.cv_event);
+            tv_time = view.findViewById(R.id.tv_time);
+            ll_addOns = view.findViewById(R.id.ll_addOns);
             ivArrow=(ImageView) view.findViewById(R.id.iv_arrow);
         }
     }

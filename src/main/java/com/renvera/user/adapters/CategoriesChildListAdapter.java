@@ -73,14 +73,14 @@ public class CategoriesChildListAdapter extends RecyclerView.Adapter<CategoriesC
 
         public MyViewHolder(View v) {
             super(v);
-            txtTestChildId = (TextView) v.findViewById(R.id.test_child_id);
-            txtAdd = (TextView) v.findViewById(R.id.txt_add);
-            ivProductImage = (ImageView) v.findViewById(R.id.iv_product_img);
-            txtProductName = (TextView) v.findViewById(R.id.txt_product_name);
-            txtProductPricePerUnit = (TextView) v.findViewById(R.id.txt_product_price);
-            txtTest = (TextView) v.findViewById(R.id.test);
-            txtProductQty = (TextView) v.findViewById(R.id.txt_product_qty);
-            txtProductChildQtyAndUnit = (TextView) v.findViewById(R.id.txt_product_child_qty_and_unit);
+            txtTestChildId = v.findViewById(R.id.test_child_id);
+            txtAdd = v.findViewById(R.id.txt_add);
+            ivProductImage = v.findViewById(R.id.iv_product_img);
+            txtProductName = v.findViewById(R.id.txt_product_name);
+            txtProductPricePerUnit = v.findViewById(R.id.txt_product_price);
+            txtTest = v.findViewById(R.id.test);
+            txtProductQty = v.findViewById(R.id.txt_product_qty);
+            txtProductChildQtyAndUnit = v.findViewById(R.id.txt_product_child_qty_and_unit);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -81,10 +81,10 @@ public class ChangeAddressAdapter extends RecyclerView.Adapter<ChangeAddressAdap
 
         public ViewHolder(View view) {
             super(view);
-            offerName = (TextView) view.findViewById(R.id.txt_name);
-            llItem = (LinearLayout) view.findViewById(R.id.ll_item);
-            txtAddressNickName = (TextView) view.findViewById(R.id.txt_nickname);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+            offerName = view.findViewById(R.id.txt_name);
+            llItem = view.findViewById(R.id.ll_item);
+            txtAddressNickName = view.findViewById(R.id.txt_nickname);
+            ivIcon = view.findViewById(R.id.iv_icon);
 
             ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

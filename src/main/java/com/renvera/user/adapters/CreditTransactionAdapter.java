@@ -44,15 +44,15 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<CreditTransac
         {
             super(convertView);
 
-            ivDeliCancl = (ImageView) convertView.findViewById(R.id.iv_deliver_cancel);
-            mTvProductName = (TextView) convertView.findViewById(R.id.tv_productName);
-            mTvInvoiceNo = (TextView) convertView.findViewById(R.id.tv_invoiceNo);
-            ivDebitCredit = (ImageView) convertView.findViewById(R.id.iv_debit_credit);
-            mTvTransactionId = (TextView) convertView.findViewById(R.id.tv_transactionId);
-            mTvStatus = (TextView) convertView.findViewById(R.id.tv_status);
-            mTvDate = (TextView) convertView.findViewById(R.id.tv_date);
-            mTvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            mLlMain = (LinearLayout) convertView.findViewById(R.id.ll_main);
+            ivDeliCancl = convertView.findViewById(R.id.iv_deliver_cancel);
+            mTvProductName = convertView.findViewById(R.id.tv_productName);
+            mTvInvoiceNo = convertView.findViewById(R.id.tv_invoiceNo);
+            ivDebitCredit = convertView.findViewById(R.id.iv_debit_credit);
+            mTvTransactionId = convertView.findViewById(R.id.tv_transactionId);
+            mTvStatus = convertView.findViewById(R.id.tv_status);
+            mTvDate = convertView.findViewById(R.id.tv_date);
+            mTvPrice = convertView.findViewById(R.id.tv_price);
+            mLlMain = convertView.findViewById(R.id.ll_main);
         }
     }
 

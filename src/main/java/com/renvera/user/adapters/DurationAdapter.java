@@ -34,8 +34,8 @@ public class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.MyView
         public MyViewHolder(View convertView)
         {
             super(convertView);
-            mTvMonth = (TextView) convertView.findViewById(R.id.tv_month);
-            ivChecked = (ImageView) convertView.findViewById(R.id.iv_checked);
+            mTvMonth = convertView.findViewById(R.id.tv_month);
+            ivChecked = convertView.findViewById(R.id.iv_checked);
             mDivider = convertView.findViewById(R.id.divider);
         }
     }

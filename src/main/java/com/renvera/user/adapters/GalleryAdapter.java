@@ -49,9 +49,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
         public MyViewHolder(View view)
         {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            txtAlbumName = (TextView) view.findViewById(R.id.txt_album_name);
-            txtTotalImg = (TextView) view.findViewById(R.id.txt_total_img);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            txtAlbumName = view.findViewById(R.id.txt_album_name);
+            txtTotalImg = view.findViewById(R.id.txt_total_img);
         }
     }
 

@@ -63,8 +63,8 @@ public class GridAdapter extends BaseAdapter
             // lookups are not repeated.
             convertView = inflater.inflate(R.layout.grid_item, null);
             holder = new GridAdapter.ViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.iv_image);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.ivImage = convertView.findViewById(R.id.iv_image);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
             holder.mLinearLayout=(LinearLayout)convertView.findViewById(R.id.ll_item_selected);
             convertView.setTag(holder);
         }

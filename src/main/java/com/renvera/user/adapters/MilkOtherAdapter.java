@@ -60,8 +60,8 @@ public class MilkOtherAdapter extends BaseAdapter {
         {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.milk_other_items, null);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_product_name);
-            holder.ivThumbNail = (ImageView) convertView.findViewById(R.id.iv_product_img);
+            holder.tvTitle = convertView.findViewById(R.id.tv_product_name);
+            holder.ivThumbNail = convertView.findViewById(R.id.iv_product_img);
             convertView.setTag(holder);
         }
         else

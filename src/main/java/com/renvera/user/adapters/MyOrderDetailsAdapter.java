@@ -35,10 +35,10 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter<MyOrderDetailsAd
 
         public MyViewHolder(View view) {
             super(view);
-            this.txtPerPrice = (TextView) view.findViewById(R.id.txt_per_price);
-            this.txtProductName = (TextView) view.findViewById(R.id.txt_product_name);
-            this.txtQuantity = (TextView) view.findViewById(R.id.txt_quantity);
-            this.txtSubTotalPrice = (TextView) view.findViewById(R.id.txt_subtotal);
+            this.txtPerPrice = view.findViewById(R.id.txt_per_price);
+            this.txtProductName = view.findViewById(R.id.txt_product_name);
+            this.txtQuantity = view.findViewById(R.id.txt_quantity);
+            this.txtSubTotalPrice = view.findViewById(R.id.txt_subtotal);
         }
     }
 

@@ -52,9 +52,9 @@ public class NavigationDRwawerListAdapter extends ArrayAdapter<DrawerItems> {
         // does not leave stale state on recycled rows.
         View rowView = inflate.inflate(this.mLayoutResourceId, parent, false);
 
-        this.mHolder.txtWalletBal = (TextView) rowView.findViewById(R.id.txt_wallet_bal);
-        this.mHolder.btnLogout = (TextView) rowView.findViewById(R.id.btn_logout);
-        this.mHolder.txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+        this.mHolder.txtWalletBal = rowView.findViewById(R.id.txt_wallet_bal);
+        this.mHolder.btnLogout = rowView.findViewById(R.id.btn_logout);
+        this.mHolder.txtTitle = rowView.findViewById(R.id.txtTitle);
         rowView.setTag(this.mHolder);
         this.mHolder.divider = rowView.findViewById(R.id.divider);
         this.mHolder.txtTitle.setText(this.mData[position].title);

@@ -24,8 +24,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         public MyViewHolder(View view) {
             super(view);
-            this.mTvNotification = (TextView) view.findViewById(R.id.tv_notification);
-            this.mTvTime = (TextView) view.findViewById(R.id.tv_time);
+            this.mTvNotification = view.findViewById(R.id.tv_notification);
+            this.mTvTime = view.findViewById(R.id.tv_time);
         }
     }
 

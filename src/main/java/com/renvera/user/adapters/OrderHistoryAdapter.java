@@ -64,12 +64,12 @@ public class OrderHistoryAdapter extends SectioningAdapter {
         private ItemViewHolder(View itemView) {
             super(itemView);
             mAddressTitle = (TextView)itemView.findViewById(R.id.address_title);
-            this.mTxtStatus = (TextView) itemView.findViewById(R.id.txt_status);
-            this.mTxtAllItems = (TextView) itemView.findViewById(R.id.txt_all_items);
-            this.mTvProductName = (TextView) itemView.findViewById(R.id.tv_productName);
-            this.mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            this.mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            this.mTxtAddress = (TextView) itemView.findViewById(R.id.txt_address);
+            this.mTxtStatus = itemView.findViewById(R.id.txt_status);
+            this.mTxtAllItems = itemView.findViewById(R.id.txt_all_items);
+            this.mTvProductName = itemView.findViewById(R.id.tv_productName);
+            this.mTvDate = itemView.findViewById(R.id.tv_date);
+            this.mTvPrice = itemView.findViewById(R.id.tv_price);
+            this.mTxtAddress = itemView.findViewById(R.id.txt_address);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Reports the position within the section, not the adapter position, together
@@ -88,7 +88,7 @@ public class OrderHistoryAdapter extends SectioningAdapter {
         private HeaderViewHolder(View view) {
             super(view);
             this.ivPdf=(ImageView) view.findViewById(R.id.iv_pdf);
-            this.titleTextView = (TextView) view.findViewById(R.id.titleTextView);
+            this.titleTextView = view.findViewById(R.id.titleTextView);
             this.txtInvoice=(TextView)view.findViewById(R.id.txt_invoice);
         }
     }

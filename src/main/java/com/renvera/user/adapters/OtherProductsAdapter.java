@@ -55,8 +55,8 @@ public class OtherProductsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with a null parent, so layout params from the XML root are not applied.
             grid = inflater.inflate(R.layout.milk_other_items, null);
-            holder.tvTitle = (TextView) grid.findViewById(R.id.tv_product_name);
-            holder.ivThumbNail = (ImageView) grid.findViewById(R.id.iv_product_img);
+            holder.tvTitle = grid.findViewById(R.id.tv_product_name);
+            holder.ivThumbNail = grid.findViewById(R.id.iv_product_img);
             grid.setTag(holder);
         } else {
             grid = convertView;

@@ -61,9 +61,9 @@ public class PriceShortByAdapter extends RecyclerView.Adapter<PriceShortByAdapte
 
         public ViewHolder(View view) {
             super(view);
-            llItem = (LinearLayout) view.findViewById(R.id.ll_item);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-            txtName = (TextView) view.findViewById(R.id.txt_name);
+            llItem = view.findViewById(R.id.ll_item);
+            ivIcon = view.findViewById(R.id.iv_icon);
+            txtName = view.findViewById(R.id.txt_name);
             llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -41,10 +41,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.ll_colorchange);
-            textViewName = (TextView) view.findViewById(R.id.tv_product_name);
-            imageViewIcon = (ImageView) view.findViewById(R.id.iv_image);
-            mIvProductIcon = (ImageView) view.findViewById(R.id.iv_subs_product);
+            linearLayout = view.findViewById(R.id.ll_colorchange);
+            textViewName = view.findViewById(R.id.tv_product_name);
+            imageViewIcon = view.findViewById(R.id.iv_image);
+            mIvProductIcon = view.findViewById(R.id.iv_subs_product);
 
             // Visibility is decided once per holder from a static flag read at creation time; a
             // null flag counts as "yes" and shows the icon.

@@ -34,10 +34,10 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View view) {
         super(view);
-        txtItemPrice = (TextView) view.findViewById(R.id.tv_item_price);
-        textViewName = (TextView) view.findViewById(R.id.tv_product_name);
-        imageViewIcon = (ImageView) view.findViewById(R.id.iv_recommanded);
-        ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+        txtItemPrice = view.findViewById(R.id.tv_item_price);
+        textViewName = view.findViewById(R.id.tv_product_name);
+        imageViewIcon = view.findViewById(R.id.iv_recommanded);
+        ll_main = view.findViewById(R.id.ll_main);
     }
 }
 

@@ -213,8 +213,8 @@ public class ShoppingBasketAdapter extends RecyclerView.Adapter<ShoppingBasketAd
             // The back button closes it, but a touch outside does not.
             mDialog.setCanceledOnTouchOutside(false);
 
-            TextView txtYes = (TextView) mDialog.findViewById(R.id.tv_yes);
-            TextView txtNo = (TextView) mDialog.findViewById(R.id.tv_no);
+            TextView txtYes = mDialog.findViewById(R.id.tv_yes);
+            TextView txtNo = mDialog.findViewById(R.id.tv_no);
 
 
 

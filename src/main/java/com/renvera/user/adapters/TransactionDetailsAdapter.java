@@ -63,9 +63,9 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
         public MyViewHolder(View view) {
             super(view);
 
-            mTvPrice = (TextView) view.findViewById(R.id.txt_product_price);
-            mTvQuantity = (TextView) view.findViewById(R.id.txt_product_qty);
-            mTvProductName = (TextView) view.findViewById(R.id.txt_product_name);
+            mTvPrice = view.findViewById(R.id.txt_product_price);
+            mTvQuantity = view.findViewById(R.id.txt_product_qty);
+            mTvProductName = view.findViewById(R.id.txt_product_name);
         }
     }
 

@@ -53,7 +53,7 @@ public class TransectionHeaderAdapter extends SectioningAdapter {
             super(itemView);
 
             ivPdf=itemView.findViewById(R.id.iv_pdf);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
             txtInvoice = (TextView)itemView.findViewById(R.id.txt_invoice);
         }
     }

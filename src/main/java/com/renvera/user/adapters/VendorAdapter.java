@@ -53,9 +53,9 @@ public class VendorAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.item_vendor, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_vendor_image);
-        TextView tvVendorName = (TextView) view.findViewById(R.id.tv_vendor_name);
-        TextView tvVendorAddress = (TextView) view.findViewById(R.id.tv_vendor_address);
+        ImageView icon = view.findViewById(R.id.iv_vendor_image);
+        TextView tvVendorName = view.findViewById(R.id.tv_vendor_name);
+        TextView tvVendorAddress = view.findViewById(R.id.tv_vendor_address);
 
         tvVendorName.setText(mVendorResultList.get(i).getName());
         tvVendorAddress.setText(mVendorResultList.get(i).getAddress());

@@ -31,8 +31,8 @@ public class FullScannerFragmentActivity extends AppCompatActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_scanner);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        btnScan = (Button) findViewById(R.id.btn_scan);
+        tvMessage = findViewById(R.id.tv_message);
+        btnScan = findViewById(R.id.btn_scan);
         findViewById(R.id.iv_back).setOnClickListener(this);
         btnScan.setOnClickListener(this);
         scan();

@@ -33,7 +33,7 @@ public class AboutUsFragment extends Fragment {
         Utils.setTitle(getActivity(), false, getResources().getString(R.string.about_us));
         MainActivity.sTvHeader.setSelected(true);
 
-        webView1 = (WebView) rootView.findViewById(R.id.webView1);
+        webView1 = rootView.findViewById(R.id.webView1);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) MainActivity.sToolbar.getLayoutParams();
         params.setScrollFlags(0);
         Session.setToolbarOnTop();

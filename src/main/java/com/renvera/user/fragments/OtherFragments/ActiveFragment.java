@@ -48,8 +48,8 @@ public class ActiveFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        mTxtNoData = (TextView) view.findViewById(R.id.txt_no_data);
-        mRvActive = (RecyclerView) view.findViewById(R.id.rv_pause);
+        mTxtNoData = view.findViewById(R.id.txt_no_data);
+        mRvActive = view.findViewById(R.id.rv_pause);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRvActive.setLayoutManager(mLayoutManager);
         mRvActive.setItemAnimator(new DefaultItemAnimator());

@@ -240,7 +240,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
         deliveryIdsList = new ArrayList<>();
         txtAlternate.setSelected(false);
         txtEveryday.setSelected(false);
-        sTvPrice = (TextView) rootView.findViewById(R.id.txt_total_amount);
+        sTvPrice = rootView.findViewById(R.id.txt_total_amount);
         // Back navigation from this screen returns to list tab 5.
         Session.setFragmentOnBackpress(new ActivePauseSubsFragment(5), "ActivePause Fragment", "",1);
         // The customer list is read from preferences as JSON. Every request reads id and token
@@ -252,11 +252,11 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
         mApiService = RestClient.getClient().create(ApiService.class);
         // Registers this fragment to receive the Retrofit responses.
         Session.setRetrofit(this);
-        tvQuantityCount = (TextView) rootView.findViewById(R.id.tv_quantity_count);
+        tvQuantityCount = rootView.findViewById(R.id.tv_quantity_count);
         tvQuantityCount.setText(String.valueOf(activeSubsData.getProductQuantity()));
         sTvPrice.setText(Utils.getPriceFormatter(activeSubsData.getSubscriptionTotalPrice()));
         mTotalPrice = activeSubsData.getSubscriptionTotalPrice();
-        rlTotalAmt = (RelativeLayout) rootView.findViewById(R.id.rl_total_amt);
+        rlTotalAmt = rootView.findViewById(R.id.rl_total_amt);
         txtSchedule.setText(activeSubsData.getDeliverySchduleTimig().get(0).getName());
         etNotes.setText(activeSubsData.getNotes().toString());
         if (activeSubsData.getChild_package() == 0) {
@@ -1062,14 +1062,14 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            final TextView txtStartDate = (TextView) dialog.findViewById(R.id.txt_start_date);
-            final TextView txtEndDate = (TextView) dialog.findViewById(R.id.txt_end_date);
-            LinearLayout llStartDate = (LinearLayout) dialog.findViewById(R.id.ll_start_date);
-            LinearLayout llEndDate = (LinearLayout) dialog.findViewById(R.id.ll_end_date);
-            TextView txtSubmit = (TextView) dialog.findViewById(R.id.txt_submit);
-            ImageView ivStartCal = (ImageView) dialog.findViewById(R.id.iv_start_cal);
-            ImageView ivCross = (ImageView) dialog.findViewById(R.id.iv_cross);
-            ImageView ivEndCal = (ImageView) dialog.findViewById(R.id.iv_end_cal);
+            final TextView txtStartDate = dialog.findViewById(R.id.txt_start_date);
+            final TextView txtEndDate = dialog.findViewById(R.id.txt_end_date);
+            LinearLayout llStartDate = dialog.findViewById(R.id.ll_start_date);
+            LinearLayout llEndDate = dialog.findViewById(R.id.ll_end_date);
+            TextView txtSubmit = dialog.findViewById(R.id.txt_submit);
+            ImageView ivStartCal = dialog.findViewById(R.id.iv_start_cal);
+            ImageView ivCross = dialog.findViewById(R.id.iv_cross);
+            ImageView ivEndCal = dialog.findViewById(R.id.iv_end_cal);
             ivCross.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1313,8 +1313,8 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radiogroup);
-            TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
+            final RadioGroup radioGroup = dialog.findViewById(R.id.radiogroup);
+            TextView tvYes = dialog.findViewById(R.id.tv_yes);
             // Each slot becomes a radio button whose id and tag are its list index. The tag is
             // used to read the slot back on click.
             if (deliveryTimeResponse.getProvideDeliveryTimingCustomer() != null) {
@@ -1395,7 +1395,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
 
                 }
             });
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
+            TextView tvNo = dialog.findViewById(R.id.tv_no);
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1425,7 +1425,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
-            RecyclerView rvWeek = (RecyclerView) mDialog.findViewById(R.id.rv_week);
+            RecyclerView rvWeek = mDialog.findViewById(R.id.rv_week);
             rvWeek.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvWeek.setItemAnimator(new DefaultItemAnimator());
             rvWeek.setAdapter(new DurationAdapter(getActivity(), mEndDateList, this));
@@ -1487,9 +1487,9 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+            TextView textMessage = dialog.findViewById(R.id.textMessage);
             textMessage.setText(getResources().getString(R.string.delet_msg));
-            TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
+            TextView tvYes = dialog.findViewById(R.id.tv_yes);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1501,7 +1501,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                     }
                 }
             });
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
+            TextView tvNo = dialog.findViewById(R.id.tv_no);
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1525,10 +1525,10 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            TextView textMessage = (TextView) dialog.findViewById(R.id.textMessage);
+            TextView textMessage = dialog.findViewById(R.id.textMessage);
             String forMsg = getResources().getString(R.string.txt_want) + " " + btnPause.getText().toString() + " " + getResources().getString(R.string.txt_sub);
             textMessage.setText(forMsg);
-            TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
+            TextView tvYes = dialog.findViewById(R.id.tv_yes);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1555,7 +1555,7 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
                     }
                 }
             });
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
+            TextView tvNo = dialog.findViewById(R.id.tv_no);
 
             tvNo.setOnClickListener(new View.OnClickListener() {
                 @Override

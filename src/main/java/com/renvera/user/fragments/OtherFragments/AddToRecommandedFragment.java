@@ -144,7 +144,7 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
         MainActivity.sIvSearch.setVisibility(View.GONE);
         deliveryIdsList = new ArrayList<Integer>();
         MainActivity.sIvNotification.setVisibility(View.VISIBLE);
-        tv_productName = (TextView) rootView.findViewById(R.id.txt_product_name);
+        tv_productName = rootView.findViewById(R.id.txt_product_name);
         tv_productName.setText(recomandedItemResponse.getName().toUpperCase());
 
         // Back press from this screen returns to HomeFragment. The same target is set again after
@@ -205,7 +205,7 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
      * method returns, so the product name is the one that stays on screen.
      */
     private void initUi() {
-        sTvPrice = (TextView) rootView.findViewById(R.id.txt_total_amount);
+        sTvPrice = rootView.findViewById(R.id.txt_total_amount);
         Utils.setTitle(getActivity(), false, getResources().getString(R.string.ADD_TO_NEXT));
         rlDatePicker.setOnClickListener(this);
         rlTimePicker.setOnClickListener(this);
@@ -313,8 +313,8 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
             addToCart.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             addToCart.setCancelable(true);
             addToCart.setCanceledOnTouchOutside(false);
-            LinearLayout LlDynamicTime = (LinearLayout) addToCart.findViewById(R.id.ll_dynamic_time);
-            TextView yesTv = (TextView) addToCart.findViewById(R.id.tv_yes);
+            LinearLayout LlDynamicTime = addToCart.findViewById(R.id.ll_dynamic_time);
+            TextView yesTv = addToCart.findViewById(R.id.tv_yes);
 
             // A one-element array is used because Java lambdas and anonymous classes cannot
             // capture a changing local variable. The listeners read the slot index from the
@@ -374,7 +374,7 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
                     }
                 }
             });
-            final TextView noTv = (TextView) addToCart.findViewById(R.id.tv_no);
+            final TextView noTv = addToCart.findViewById(R.id.tv_no);
             noTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -592,8 +592,8 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_confirm);
-        Button btnReview = (Button) dialog.findViewById(R.id.btn_review_subscription);
-        Button btnBackToHome = (Button) dialog.findViewById(R.id.btn_back_home);
+        Button btnReview = dialog.findViewById(R.id.btn_review_subscription);
+        Button btnBackToHome = dialog.findViewById(R.id.btn_back_home);
         TextView subsType = dialog.findViewById(R.id.txt_subs_type);
         if (type.equalsIgnoreCase("product")) {
             subsType.setText(getResources().getString(R.string.txt_product_confirm));
@@ -1356,8 +1356,8 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
-                RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radiogroup);
-                TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
+                RadioGroup radioGroup = dialog.findViewById(R.id.radiogroup);
+                TextView tvYes = dialog.findViewById(R.id.tv_yes);
                 for (int i = 0; i < deliveryTimeResponse.getProvideDeliveryTimingCustomer().size(); i++) {
                     RadioButton radioButton = new RadioButton(getActivity());
                     // A single slot is pre-checked. With several slots, the one already in
@@ -1433,7 +1433,7 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
                         }
                     }
                 });
-                TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_no);
+                TextView tvCancel = dialog.findViewById(R.id.tv_no);
                 // if button is clicked, close the custom dialog
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override

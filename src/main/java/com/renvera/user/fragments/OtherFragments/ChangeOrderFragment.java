@@ -96,7 +96,7 @@ public class ChangeOrderFragment extends Fragment implements OntapTotryListner, 
         MainActivity.sFlBasket.setVisibility(View.GONE);
         MainActivity.sIvNotification.setVisibility(View.GONE);
         tvSubTotal = view.findViewById(R.id.tv_sub_total);
-        btnRemoveAll = (Button) view.findViewById(R.id.btn_remove_all);
+        btnRemoveAll = view.findViewById(R.id.btn_remove_all);
         MainActivity.sRlStickyView.setVisibility(View.VISIBLE);
         // Needs mApiService and mSession, which are set above.
         getNextDeliveryData();

@@ -548,7 +548,7 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View alertLayout = getActivity().getLayoutInflater().inflate(R.layout.custom_region_list, null);
-        ListView listView = (ListView) alertLayout.findViewById(R.id.lv_region);
+        ListView listView = alertLayout.findViewById(R.id.lv_region);
         listView.setAdapter(new RegionListAdapter(getActivity(), regionList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -700,7 +700,7 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View alertLayout = getActivity().getLayoutInflater().inflate(R.layout.custom_region_list, null);
-        ListView listView = (ListView) alertLayout.findViewById(R.id.lv_region);
+        ListView listView = alertLayout.findViewById(R.id.lv_region);
         listView.setAdapter(new RegionAreaListAdapter(getActivity(), areaLists));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -971,9 +971,9 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        ll_cancel = (LinearLayout) layout_bottom_sheet.findViewById(R.id.ll_cancel);
-        ll_gallery = (LinearLayout) layout_bottom_sheet.findViewById(R.id.ll_gallery);
-        ll_camera = (LinearLayout) layout_bottom_sheet.findViewById(R.id.ll_camera);
+        ll_cancel = layout_bottom_sheet.findViewById(R.id.ll_cancel);
+        ll_gallery = layout_bottom_sheet.findViewById(R.id.ll_gallery);
+        ll_camera = layout_bottom_sheet.findViewById(R.id.ll_camera);
 
         ll_cancel.setOnClickListener(this);
         ll_gallery.setOnClickListener(this);

@@ -95,12 +95,12 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
     }
 
     private void initViews(View rootView) {
-        mRvNotifications = (RecyclerView) rootView.findViewById(R.id.rv_notifications);
+        mRvNotifications = rootView.findViewById(R.id.rv_notifications);
         LinearLayoutManager mlayoutManager = new LinearLayoutManager(getActivity());
         mRvNotifications.setLayoutManager(mlayoutManager);
         mRvNotifications.setItemAnimator(new DefaultItemAnimator());
 
-        mTvNoNotifications = (TextView) rootView.findViewById(R.id.txt_no_data);
+        mTvNoNotifications = rootView.findViewById(R.id.txt_no_data);
     }
 
     @Override

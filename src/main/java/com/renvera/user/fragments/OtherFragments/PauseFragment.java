@@ -52,8 +52,8 @@ public class PauseFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        mTxtNoData = (TextView) view.findViewById(R.id.txt_no_data);
-        mRvPause = (RecyclerView) view.findViewById(R.id.rv_pause);
+        mTxtNoData = view.findViewById(R.id.txt_no_data);
+        mRvPause = view.findViewById(R.id.rv_pause);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRvPause.setLayoutManager(mLayoutManager);
         mRvPause.setItemAnimator(new DefaultItemAnimator());

@@ -98,7 +98,7 @@ public class ReviewOrderFragment extends Fragment {
 
 
     private void initViews(View view) {
-        mRvReviewProducts = (RecyclerView) view.findViewById(R.id.rv_products);
+        mRvReviewProducts = view.findViewById(R.id.rv_products);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRvReviewProducts.setLayoutManager(mLayoutManager);
         mRvReviewProducts.setItemAnimator(new DefaultItemAnimator());

@@ -82,14 +82,14 @@ public class SearchFragment extends Fragment {
 
         mSearchDataArrayList = new ArrayList<>();
 
-        mLlSearch = (LinearLayout) rootView.findViewById(R.id.ll_find_data);
-        mTvNoResults = (TextView) rootView.findViewById(R.id.tv_noResults);
-        mTvSearch = (AutoCompleteTextView) rootView.findViewById(R.id.tv_search);
+        mLlSearch = rootView.findViewById(R.id.ll_find_data);
+        mTvNoResults = rootView.findViewById(R.id.tv_noResults);
+        mTvSearch = rootView.findViewById(R.id.tv_search);
 
 
         // Threshold of 1 lets suggestions start after one character.
         mTvSearch.setThreshold(1);
-        mRvSearch = (RecyclerView) rootView.findViewById(R.id.rv_search);
+        mRvSearch = rootView.findViewById(R.id.rv_search);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRvSearch.setLayoutManager(mLayoutManager);
         mRvSearch.setItemAnimator(new DefaultItemAnimator());

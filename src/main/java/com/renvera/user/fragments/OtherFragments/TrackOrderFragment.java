@@ -67,13 +67,13 @@ public class TrackOrderFragment extends Fragment implements RetrofitPostDataList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_track_order, container, false);
-        llMilkmanDetail = (LinearLayout) rootView.findViewById(R.id.ll_milkmanDetail);
-        txtDriverName = (TextView) rootView.findViewById(R.id.txt_driver_name);
-        txtDriverPhone = (TextView) rootView.findViewById(R.id.txt_milkman_phone_number);
-        txtNoDriverFound = (TextView) rootView.findViewById(R.id.txt_no_driver_found);
-        txtNoProducts = (TextView) rootView.findViewById(R.id.txt_no_products);
-        btnCallNow = (Button) rootView.findViewById(R.id.btn_call_now);
-        rvProducts = (RecyclerView) rootView.findViewById(R.id.rv_products);
+        llMilkmanDetail = rootView.findViewById(R.id.ll_milkmanDetail);
+        txtDriverName = rootView.findViewById(R.id.txt_driver_name);
+        txtDriverPhone = rootView.findViewById(R.id.txt_milkman_phone_number);
+        txtNoDriverFound = rootView.findViewById(R.id.txt_no_driver_found);
+        txtNoProducts = rootView.findViewById(R.id.txt_no_products);
+        btnCallNow = rootView.findViewById(R.id.btn_call_now);
+        rvProducts = rootView.findViewById(R.id.rv_products);
         rvProducts.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProducts.setItemAnimator(new DefaultItemAnimator());
         rvProducts.setNestedScrollingEnabled(false);

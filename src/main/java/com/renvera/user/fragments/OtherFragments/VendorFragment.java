@@ -59,8 +59,8 @@ public class VendorFragment extends Fragment implements RetrofitPostDataListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_vendor, container, false);
-        rvVenders = (RecyclerView) rootView.findViewById(R.id.gridview);
-        txtNoData = (TextView) rootView.findViewById(R.id.txt_no_data);
+        rvVenders = rootView.findViewById(R.id.gridview);
+        txtNoData = rootView.findViewById(R.id.txt_no_data);
         rvVenders.setLayoutManager(new LinearLayoutManager(mMainActivity));
         rvVenders.setItemAnimator(new DefaultItemAnimator());
         rvVenders.setNestedScrollingEnabled(false);

@@ -676,10 +676,10 @@ public class AddMoneyFragment extends Fragment implements RetrofitPostDataListen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_thank_you);
-        Button btnReviewSubscription = (Button) dialog.findViewById(R.id.btn_review_subscription);
-        Button btnBackHome = (Button) dialog.findViewById(R.id.btn_back_home);
-        TextView txtSubsType = (TextView) dialog.findViewById(R.id.txt_subs_type);
-        TextView txtFinalBalance = (TextView) dialog.findViewById(R.id.txt_final_balance);
+        Button btnReviewSubscription = dialog.findViewById(R.id.btn_review_subscription);
+        Button btnBackHome = dialog.findViewById(R.id.btn_back_home);
+        TextView txtSubsType = dialog.findViewById(R.id.txt_subs_type);
+        TextView txtFinalBalance = dialog.findViewById(R.id.txt_final_balance);
         txtSubsType.setText(getString(R.string.recharge_first) + " " + Utils.getPriceFormatter(Double.parseDouble(amount)) + " " + getString(R.string.recharge_second));
         txtFinalBalance.setText(getString(R.string.final_bal) + " " + Utils.getPriceFormatter((Double.parseDouble(balance))));
         btnReviewSubscription.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class PayUMoneyWebViewFragment extends Fragment {
         gson = new Gson();
         type = new TypeToken<List<CustomerInfoResponse>>() {
         }.getType();
-        getWebView = (WebView) view.findViewById(R.id.wv_payu);
+        getWebView = view.findViewById(R.id.wv_payu);
 
         MainActivity.sIvEditProfile.setVisibility(View.GONE);
         MainActivity.sIvSearch.setVisibility(View.GONE);
