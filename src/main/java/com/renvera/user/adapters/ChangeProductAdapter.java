@@ -201,10 +201,10 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                         {
                             incrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPricePerUnit(), Double.parseDouble(String.valueOf(manualQuantity))));
                         }
-                        double value5 = Double.valueOf(incrimentPriceValue);
-                        double value6 = holder.mTotalAmount;
-                        double value7 = value5 - value6;
-                        mTotalSum = mTotalSum + value7;
+                        double newLineTotal = Double.valueOf(incrimentPriceValue);
+                        double oldLineTotal = holder.mTotalAmount;
+                        double lineChange = newLineTotal - oldLineTotal;
+                        mTotalSum = mTotalSum + lineChange;
                         MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                         holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(incrimentPriceValue)));
                         holder.mTotalAmount = Double.parseDouble(incrimentPriceValue);
@@ -213,10 +213,10 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                         if (nextDeliveryList.get(listPosition).getChild_package_qty() != null && nextDeliveryList.get(listPosition).getChild_package_qty() != 0) {
                             manualQuantity = manualQuantity + 1;
                             incrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPricePerUnit(), Double.parseDouble(String.valueOf(manualQuantity))));
-                            double value5 = Double.valueOf(incrimentPriceValue);
-                            double value6 = holder.mTotalAmount;
-                            double value7 = value5 - value6;
-                            mTotalSum = mTotalSum + value7;
+                            double newLineTotal = Double.valueOf(incrimentPriceValue);
+                            double oldLineTotal = holder.mTotalAmount;
+                            double lineChange = newLineTotal - oldLineTotal;
+                            mTotalSum = mTotalSum + lineChange;
                             MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                             holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(incrimentPriceValue)));
                             holder.mTotalAmount = Double.parseDouble(incrimentPriceValue);
@@ -231,10 +231,10 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                                 incrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPricePerUnit(), Double.parseDouble(String.valueOf(manualQuantity))));
 
                             }
-                            double value5 = Double.valueOf(incrimentPriceValue);
-                            double value6 = holder.mTotalAmount;
-                            double value7 = value5 - value6;
-                            mTotalSum = mTotalSum + value7;
+                            double newLineTotal = Double.valueOf(incrimentPriceValue);
+                            double oldLineTotal = holder.mTotalAmount;
+                            double lineChange = newLineTotal - oldLineTotal;
+                            mTotalSum = mTotalSum + lineChange;
                             MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                             holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(incrimentPriceValue)));
                             holder.mTotalAmount = Double.parseDouble(incrimentPriceValue);
@@ -298,12 +298,12 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                             manualQuantity = manualQuantity - 1;
                             holder.txtQuantity.setText(String.valueOf(manualQuantity));
                             decrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPricePerUnit(), Double.parseDouble(String.valueOf(manualQuantity))));
-                            double value5 = Double.valueOf(holder.mTotalAmount);
-                            double value6 = Double.valueOf(decrimentPriceValue);
-                            double value7 = value5 - value6;
+                            double oldLineTotal = Double.valueOf(holder.mTotalAmount);
+                            double newLineTotal = Double.valueOf(decrimentPriceValue);
+                            double lineDrop = oldLineTotal - newLineTotal;
                             // The subtraction mirrors the increment path. For example, a line
-                            // going 30 to 20 gives value7 = 10, so the subtotal drops by 10.
-                            mTotalSum = mTotalSum - value7;
+                            // going 30 to 20 gives lineDrop = 10, so the subtotal drops by 10.
+                            mTotalSum = mTotalSum - lineDrop;
                             MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                             holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(decrimentPriceValue)));
                             holder.mTotalAmount = Double.parseDouble(decrimentPriceValue);
@@ -312,10 +312,10 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                                 manualQuantity = manualQuantity - 1;
                                 holder.txtQuantity.setText(String.valueOf(manualQuantity));
                                 decrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPrice_per_package(), Double.parseDouble(String.valueOf(manualQuantity))));
-                                double value5 = Double.valueOf(holder.mTotalAmount);
-                                double value6 = Double.valueOf(decrimentPriceValue);
-                                double value7 = value5 - value6;
-                                mTotalSum = mTotalSum - value7;
+                                double oldLineTotal = Double.valueOf(holder.mTotalAmount);
+                                double newLineTotal = Double.valueOf(decrimentPriceValue);
+                                double lineDrop = oldLineTotal - newLineTotal;
+                                mTotalSum = mTotalSum - lineDrop;
                                 MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                                 holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(decrimentPriceValue)));
                                 holder.mTotalAmount = Double.parseDouble(decrimentPriceValue);
@@ -327,10 +327,10 @@ public class ChangeProductAdapter extends RecyclerView.Adapter<ChangeProductAdap
                                 } else {
                                     decrimentPriceValue = String.valueOf(ValidateClass.incrementPrice(nextDeliveryList.get(listPosition).getPricePerUnit(), Double.parseDouble(String.valueOf(manualQuantity))));
                                 }
-                                double value5 = Double.valueOf(holder.mTotalAmount);
-                                double value6 = Double.valueOf(decrimentPriceValue);
-                                double value7 = value5 - value6;
-                                mTotalSum = mTotalSum - value7;
+                                double oldLineTotal = Double.valueOf(holder.mTotalAmount);
+                                double newLineTotal = Double.valueOf(decrimentPriceValue);
+                                double lineDrop = oldLineTotal - newLineTotal;
+                                mTotalSum = mTotalSum - lineDrop;
                                 MainActivity.stxtSubTotal.setText(Utils.getPriceFormatter(mTotalSum));
                                 holder.tvProductPrice.setText(Utils.getPriceFormatter(Double.parseDouble(decrimentPriceValue)));
                                 holder.mTotalAmount = Double.parseDouble(decrimentPriceValue);
