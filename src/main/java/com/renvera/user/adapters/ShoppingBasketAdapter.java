@@ -53,10 +53,10 @@ public class ShoppingBasketAdapter extends RecyclerView.Adapter<ShoppingBasketAd
     }
 
     //    ----Remove a single item from the list, update the basket total and notify about the changes in list----
-    public void remove(AllCategoryProductsList city) {
+    public void remove(AllCategoryProductsList product) {
         // indexOf matches by equals, so with duplicates only the first match is removed. An item
         // not in the list is ignored.
-        int position = allCategoryProductsLists.indexOf(city);
+        int position = allCategoryProductsLists.indexOf(product);
         if (position > -1) {
             allCategoryProductsLists.remove(position);
             // The total is rebuilt from scratch as the sum of quantity × unit price, e.g. 2 × 30 +
@@ -241,9 +241,9 @@ public class ShoppingBasketAdapter extends RecyclerView.Adapter<ShoppingBasketAd
         }
     }
 
-    public void addAll(List<AllCategoryProductsList> myViewHolder) {
-        for (AllCategoryProductsList city : myViewHolder) {
-            add(city);
+    public void addAll(List<AllCategoryProductsList> products) {
+        for (AllCategoryProductsList product : products) {
+            add(product);
         }
 
     }

@@ -82,9 +82,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     //    ----Remove a single item from the list----
-    public void remove(SubCat city) {
+    public void remove(SubCat subCat) {
         // indexOf uses equals, so only the first equal entry goes. A missing entry is ignored.
-        int position = subCatList.indexOf(city);
+        int position = subCatList.indexOf(subCat);
         if (position > -1) {
             subCatList.remove(position);
             notifyItemRemoved(position);
@@ -101,14 +101,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         this.mCategoryName = mName;
         this.subCatList = new ArrayList<>(this.subCatList);
 
-        for (SubCat mCities : moveResults) {
-            add(mCities);
+        for (SubCat subCat : moveResults) {
+            add(subCat);
         }
 
     }
 
-    public void add(SubCat mCities) {
-        subCatList.add(mCities);
+    public void add(SubCat subCat) {
+        subCatList.add(subCat);
         // Notifies only the newly appended last position.
         notifyItemInserted(subCatList.size() - 1);
     }

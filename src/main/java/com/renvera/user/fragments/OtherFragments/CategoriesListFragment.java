@@ -102,11 +102,11 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
   private final int categoryId;
   private final String categoryName;
   /**
-   * friendList and mFriendList each hold a copy of the last product list; filter only reads
-   * mFriendList.
+   * productList and mProductList each hold a copy of the last product list; filter only reads
+   * mProductList.
    */
-  private ArrayList<AllCategoryProductsList> friendList;
-  private ArrayList<AllCategoryProductsList> mFriendList;
+  private ArrayList<AllCategoryProductsList> productList;
+  private ArrayList<AllCategoryProductsList> mProductList;
 
   public CategoriesListFragment(int categoryId, String categoryName) {
     this.categoryId = categoryId;
@@ -133,8 +133,8 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
     unbinder = ButterKnife.bind(this, rootView);
     MainActivity.sIvProductSearch.setVisibility(View.GONE);
     MainActivity.sFlBasket.setVisibility(View.VISIBLE);
-     friendList  = new ArrayList<>();
-     mFriendList = new ArrayList<>();
+     productList  = new ArrayList<>();
+     mProductList = new ArrayList<>();
     db = new DatabaseHelper(getActivity());
     MainActivity.sIvNotification.setVisibility(View.GONE);
     mApiService = RestClient.getClient().create(ApiService.class);
@@ -210,7 +210,7 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
    */
   private void filter(String text) {
     List<AllCategoryProductsList> temp = new ArrayList();
-    for(AllCategoryProductsList d: mFriendList){
+    for(AllCategoryProductsList d: mProductList){
 
       if(d.getName().contains(text)){
         temp.add(d);
@@ -317,10 +317,10 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
           return null;
         }
         if (productCategoriesFinalResponse != null && productCategoriesFinalResponse.getAllCategoryProductsList().size() > 0) {
-          friendList = new ArrayList<>();
-          mFriendList = new ArrayList<>();
-          friendList.addAll(productCategoriesFinalResponse.getAllCategoryProductsList());
-          mFriendList.addAll(productCategoriesFinalResponse.getAllCategoryProductsList());
+          productList = new ArrayList<>();
+          mProductList = new ArrayList<>();
+          productList.addAll(productCategoriesFinalResponse.getAllCategoryProductsList());
+          mProductList.addAll(productCategoriesFinalResponse.getAllCategoryProductsList());
           txtNoData.setVisibility(View.GONE);
           rlFilter.setVisibility(View.VISIBLE);
           sTxtTotalItems.setVisibility(View.VISIBLE);

@@ -330,9 +330,9 @@ public class HomeFragment extends Fragment implements OntapTotryListner, OnpassS
         dialog.setContentView(R.layout.popup_call);
         TextView txtBtnNo = dialog.findViewById(R.id.txt_btn_no);
         TextView txtBtnYes = dialog.findViewById(R.id.txt_btn_yes);
-        TextView txtSignOut = dialog.findViewById(R.id.txt_milkman_number);
+        TextView txtMilkmanNumber = dialog.findViewById(R.id.txt_milkman_number);
         if (milkManDetailsData != null && milkManDetailsData.getDriverInfo() != null) {
-            txtSignOut.setText(milkManDetailsData.getDriverInfo().getPhoneNo());
+            txtMilkmanNumber.setText(milkManDetailsData.getDriverInfo().getPhoneNo());
         }
         txtBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
