@@ -43,20 +43,11 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     @Test
     public void addsARecommendedItemToADeliveryFromTrackOrder() {
         MainActivity main = subscribedCustomer("CRW1001", 1);
-        openDrawerRow(main, 1);
-        click(view(main, R.id.ll_location));
-        click(row(view(main, R.id.rv_products), 3).findViewById(R.id.tv_product_name));
-        View page = current(main).getView();
+        View page = openRecommendedItem(main);
         assertEquals("Double Toned Milk", text(page, R.id.txt_product_name));
 
         click(page.findViewById(R.id.img_add_quantity));
-        click(page.findViewById(R.id.rl_date_picker));
-        pickDate(2);
-        click(page.findViewById(R.id.iv_time));
-        Dialog times = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) times.findViewById(R.id.ll_dynamic_time)).getChildAt(0));
-        click(times.findViewById(R.id.tv_yes));
-        click(page.findViewById(R.id.btn_confirm));
+        confirmForTheDayAfterTomorrow(page);
 
         JsonObject addon = backendState().getAsJsonArray("addons").get(0).getAsJsonObject();
         assertEquals(105, addon.get("productId").getAsInt());
@@ -67,17 +58,8 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     @Test
     public void aRecommendedItemConfirmedWithTheCountUntouchedAddsOne() {
         MainActivity main = subscribedCustomer("CRW1001", 1);
-        openDrawerRow(main, 1);
-        click(view(main, R.id.ll_location));
-        click(row(view(main, R.id.rv_products), 3).findViewById(R.id.tv_product_name));
-        View page = current(main).getView();
-        click(page.findViewById(R.id.rl_date_picker));
-        pickDate(2);
-        click(page.findViewById(R.id.iv_time));
-        Dialog times = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) times.findViewById(R.id.ll_dynamic_time)).getChildAt(0));
-        click(times.findViewById(R.id.tv_yes));
-        click(page.findViewById(R.id.btn_confirm));
+        View page = openRecommendedItem(main);
+        confirmForTheDayAfterTomorrow(page);
 
         JsonObject addon = backendState().getAsJsonArray("addons").get(0).getAsJsonObject();
         assertEquals(1.0, addon.get("quantity").getAsDouble(), 0);
@@ -155,6 +137,25 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Home's delivery card, then the fourth recommended item of Track Order. */
+    private static View openRecommendedItem(MainActivity main) {
+        openDrawerRow(main, 1);
+        click(view(main, R.id.ll_location));
+        click(row(view(main, R.id.rv_products), 3).findViewById(R.id.tv_product_name));
+        return current(main).getView();
+    }
+
+    /** Picks the day after tomorrow and the first slot, then confirms. */
+    private static void confirmForTheDayAfterTomorrow(View page) {
+        click(page.findViewById(R.id.rl_date_picker));
+        pickDate(2);
+        click(page.findViewById(R.id.iv_time));
+        Dialog times = ShadowDialog.getLatestDialog();
+        click(((ViewGroup) times.findViewById(R.id.ll_dynamic_time)).getChildAt(0));
+        click(times.findViewById(R.id.tv_yes));
+        click(page.findViewById(R.id.btn_confirm));
+    }
 
     /** Every other day from tomorrow that falls in the month shown. */
     private static List<String> alternateDaysIn(Calendar month) {
