@@ -181,6 +181,13 @@ public class HomeCatalogueJobTest extends JobTestBase {
         assertEquals("A2 Cow Milk", rowText(items, 0, R.id.tv_product_name));
     }
 
+    @Test
+    public void theProductListComesBackHomeWhenTheDeviceTurns() {
+        MainActivity main = signIn();
+        openProducts(main, 0);
+        turnDevice(main);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static String cellText(GridView grid, int position) {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -32,11 +33,14 @@ import com.renvera.user.activity.SplashActivity;
 import com.renvera.user.apiservices.ApiService;
 import com.renvera.user.apiservices.RestClient;
 import com.renvera.user.fragments.OtherFragments.AddToSubscriptionFragment;
+import com.renvera.user.fragments.OtherFragments.HomeFragment;
 import com.renvera.user.models.Others.UpdateCartModel;
 import com.renvera.user.models.responseVerificationOtp.CustomerInfoResponse;
 import com.renvera.user.utils.Constants;
 import com.renvera.user.utils.Session;
 import com.renvera.user.utils.Utils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -247,6 +251,19 @@ public abstract class JobTestBase {
     /** A view of the screen the home activity shows. */
     protected static <T extends View> T view(MainActivity main, int id) {
         return current(main).getView().findViewById(id);
+    }
+
+    /**
+     * Turns the device on the shown screen: the home activity that the system builds again from
+     * the state it saved, which shows Home, as the app does whenever it starts.
+     */
+    protected static MainActivity turnDevice(MainActivity main) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        settle();
+        assertTrue(current(again) instanceof HomeFragment);
+        return again;
     }
 
     /** Taps the drawer's row (the header is position 0): the screen it shows. */

@@ -66,6 +66,19 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
     }
 
     @Test
+    public void aRecommendedItemGoesToTheSlotChosenLast() {
+        View page = openRecommendedItem(subscribedCustomer("CRW1001", 1));
+        click(page.findViewById(R.id.iv_time));
+        Dialog times = ShadowDialog.getLatestDialog();
+        click(((ViewGroup) times.findViewById(R.id.ll_dynamic_time)).getChildAt(1));
+        click(times.findViewById(R.id.tv_yes));
+        confirmForTheDayAfterTomorrow(page);
+
+        JsonObject addon = backendState().getAsJsonArray("addons").get(0).getAsJsonObject();
+        assertEquals(1, addon.get("slotId").getAsInt());
+    }
+
+    @Test
     public void changesTheNextOrderAndHomeShowsTheNewTotal() {
         MainActivity main = subscribedCustomer("CRW1001", 1);
         addToNextDelivery(113, 2);
@@ -83,6 +96,28 @@ public class NextDeliveryCalendarJobTest extends JobTestBase {
         assertTrue(current(main) instanceof HomeFragment);
         assertEquals("60.00", text(main, R.id.txt_nxt_del_amt));
         assertEquals("440.00", text(main, R.id.txt_total_wallet_balance));
+    }
+
+    @Test
+    public void changeOrderTrackOrderAndAnItemToAddComeBackHomeWhenTheDeviceTurns() {
+        MainActivity main = subscribedCustomer("CRW1001", 1);
+        openDrawerRow(main, 1);
+        click(main.findViewById(R.id.tv_change_order));
+        main = turnDevice(main);
+        click(view(main, R.id.ll_location));
+        main = turnDevice(main);
+        openRecommendedItem(main);
+        turnDevice(main);
+    }
+
+    @Test
+    public void aFailedChangeOrderCallShowsTheErrorAlert() {
+        MainActivity main = subscribedCustomer("CRW1001", 1);
+        openDrawerRow(main, 1);
+        backend("failNextRequestsForTest", Integer.MAX_VALUE);
+        click(main.findViewById(R.id.tv_change_order));
+        backend("failNextRequestsForTest", 0);
+        assertEquals(main.getString(R.string.txt_errror), alertText());
     }
 
     @Test

@@ -191,6 +191,20 @@ public class OrdersProfileLanguageJobTest extends JobTestBase {
         assertEquals("My Profile", drawerRowTitle(again, 2));
     }
 
+    @Test
+    public void anOrderAndTheProfileFormComeBackHomeWhenTheDeviceTurns() {
+        MainActivity main = signInAndRedeem("WELCOME100");
+        placeOrder(item(101, 1001, 1.5));
+        openDrawerRow(main, 6);
+        clickRow((RecyclerView) view(main, R.id.rv_transactions_credit), 1);
+        assertTrue(current(main) instanceof MyOrdersDetailFragments);
+        main = turnDevice(main);
+        openDrawerRow(main, 2);
+        click(main.findViewById(R.id.iv_edit_profile));
+        assertTrue(current(main) instanceof EditProfileFragment);
+        turnDevice(main);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A photo in the gallery. */

@@ -180,6 +180,18 @@ public class SubscriptionJobTest extends JobTestBase {
         assertEquals(1, backendState().getAsJsonArray("subscriptions").size());
     }
 
+    @Test
+    public void productPageAndSubscriptionScreensComeBackHomeWhenTheDeviceTurns() {
+        MainActivity main = subscribedCustomer("WELCOME100", 1);
+        openMilkPack(main);
+        main = turnDevice(main);
+        openDrawerRow(main, 5);
+        tabList(main, 0);
+        main = turnDevice(main);
+        openFirstActive(main);
+        turnDevice(main);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A second address (work, Sector 70) saved through the API; Home, opened again, hands the list to the app. */

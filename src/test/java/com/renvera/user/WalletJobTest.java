@@ -211,6 +211,19 @@ public class WalletJobTest extends JobTestBase {
         assertEquals("6.00", text(view(main, R.id.tv_wallet_bal)));
     }
 
+    @Test
+    public void couponPayUPageAndTransactionDetailsComeBackHomeWhenTheDeviceTurns() {
+        MainActivity main = signInAndRedeem("CRW1001");
+        couponScreen(main);
+        main = turnDevice(main);
+        pay(addMoneyFromHome(main), "250", R.id.btn_add_money);
+        main = turnDevice(main);
+        openWallet(main);
+        clickRow(tab(main, 0, R.id.rv_transactions_all_subscription), 1);
+        assertTrue(current(main) instanceof TransectionDetailsFragment);
+        turnDevice(main);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static View addMoneyFromHome(MainActivity main) {

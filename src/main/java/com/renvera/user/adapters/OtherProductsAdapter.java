@@ -56,6 +56,7 @@ public class OtherProductsAdapter extends BaseAdapter {
             // Inflated with a null parent, so layout params from the XML root are not applied.
             grid = inflater.inflate(R.layout.milk_other_items, null);
             holder.tvTitle = grid.findViewById(R.id.tv_product_name);
+            holder.tvPrice = grid.findViewById(R.id.tv_price);
             holder.ivThumbNail = grid.findViewById(R.id.iv_product_img);
             grid.setTag(holder);
         } else {
@@ -63,7 +64,6 @@ public class OtherProductsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Product product = (Product) ((AllCategoryProductsList) this.mCategoryProductData.getAllCategoryProductsList().get(1)).getProducts().get(position);
-        // tvPrice is never looked up in the holder, so it stays null when this line runs.
         holder.tvPrice.setText(Utils.getPriceFormatter(product.getPricePerUnit()) + " / " + product.getUnit().getName());
         holder.tvTitle.setText(product.getName().toUpperCase());
         // The product image is picked by matching the upper-cased name against string resources.

@@ -101,8 +101,7 @@ public class SubscriptionQuantityAdapter extends RecyclerView.Adapter<Subscripti
                     ActivePauseSubsDetFragment.tvQuantityCount.setText("1");
                 }
                 AddToSubscriptionFragment.quantity = mChildproductList.get(position).getQuantity();
-                // intValue drops any fraction, e.g. 24.5 becomes 24.
-                AddToSubscriptionFragment.pricePerUnit = mChildproductList.get(position).getPrice().intValue();
+                AddToSubscriptionFragment.pricePerUnit = mChildproductList.get(position).getPrice();
 
                 AddToSubscriptionFragment.quantitySummary = String.valueOf(mChildproductList.get(position).getQuantity());
                 // The summary is passed on only when creating a subscription, not when editing

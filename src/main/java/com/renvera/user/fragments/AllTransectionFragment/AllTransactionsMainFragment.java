@@ -59,8 +59,8 @@ import retrofit2.Response;
 
 /**
  * Shows the wallet balance and three tabs (all, debit, credit) of transactions. Balance is loaded
- * first, and only on success are transactions loaded. The constructors take arguments, so the
- * system cannot re-create this fragment after process death.
+ * first, and only on success are transactions loaded. The constructors keep their arguments, so
+ * the system can re-create this fragment after process death.
  */
 @SuppressLint("ValidFragment")
 public class AllTransactionsMainFragment extends Fragment implements OntapTotryListner, RetrofitPostDataListener {
@@ -100,11 +100,21 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
     private String subscriptionPrice;
 
     /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public AllTransactionsMainFragment() {
+    }
+
+    /**
      * screenName picks the first tab: "debited" gives 1, "credited" gives 2, "" or
      * "all_transaction" gives 0; any other value keeps the default first tab.
      */
     public AllTransactionsMainFragment(String screenName) {
         this.screenName = screenName;
+        Bundle arguments = new Bundle();
+        arguments.putString("screenName", screenName);
+        setArguments(arguments);
     }
 
     /**
@@ -116,11 +126,28 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
         this.unitName = unitName;
         this.deliveryIdsList = deliveryIdsList;
         this.subscriptionPrice = subscriptionPrice;
+        Bundle arguments = new Bundle();
+        arguments.putString("deliveryIdsList", new Gson().toJson(deliveryIdsList));
+        arguments.putString("selectedProduct", new Gson().toJson(selectedProduct));
+        arguments.putString("unitName", unitName);
+        arguments.putString("subscriptionPrice", subscriptionPrice);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        screenName = getArguments().getString("screenName");
+        if (deliveryIdsList == null) {
+            deliveryIdsList = new Gson().fromJson(getArguments().getString("deliveryIdsList"),
+                    new TypeToken<ArrayList<Integer>>() {
+                    }.getType());
+        }
+        if (selectedProduct == null) {
+            selectedProduct = new Gson().fromJson(getArguments().getString("selectedProduct"), Product.class);
+        }
+        unitName = getArguments().getString("unitName");
+        subscriptionPrice = getArguments().getString("subscriptionPrice");
         View view = inflater.inflate(R.layout.fragment_main_transactions, container, false);
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
@@ -271,9 +298,8 @@ public class AllTransactionsMainFragment extends Fragment implements OntapTotryL
      */
     private void setupViewPager(ViewPager viewPager, List<UserTransactionResponseList> mTransactionsList, List<UserTransactionResponseList> mCreditList, List<UserTransactionResponseList> mDebitList) {
         if (getActivity() != null) {
-            // Uses the activity's fragment manager rather than getChildFragmentManager(), so the
-            // page fragments belong to the activity.
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+            // Uses getChildFragmentManager(), so the page fragments belong to this fragment.
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             adapter.addFragment(new AllTransectionFragment(mTransactionsList), getResources().getString(R.string.all_trancetion));
             adapter.addFragment(new DebitTransectionFragment(mDebitList), getResources().getString(R.string.txt_debit));
             adapter.addFragment(new CreditTransectionFragment(mCreditList), getResources().getString(R.string.txt_credit));

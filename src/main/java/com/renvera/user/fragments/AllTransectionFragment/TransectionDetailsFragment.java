@@ -79,13 +79,28 @@ public class TransectionDetailsFragment extends Fragment implements RetrofitPost
     TextView txtPaytm;
     private String screenName;
 
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public TransectionDetailsFragment() {
+    }
+
     public TransectionDetailsFragment(UserTransactionResponseList userTransactionResponseList, String screenName) {
         this.userTransactionResponseList = userTransactionResponseList;
         this.screenName = screenName;
+        Bundle arguments = new Bundle();
+        arguments.putString("userTransactionResponseList", new Gson().toJson(userTransactionResponseList));
+        arguments.putString("screenName", screenName);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (userTransactionResponseList == null) {
+            userTransactionResponseList = new Gson().fromJson(getArguments().getString("userTransactionResponseList"), UserTransactionResponseList.class);
+        }
+        screenName = getArguments().getString("screenName");
         View view = inflater.inflate(R.layout.fragment_transection_details, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Back press from this screen is routed to a new transactions list for the same screen

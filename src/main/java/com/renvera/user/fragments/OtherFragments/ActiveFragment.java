@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvera.user.R;
 import com.renvera.user.adapters.ActiveSubsAdapter;
 import com.renvera.user.models.responseActiveSubscriptions.SubscriptionsList;
@@ -32,15 +34,30 @@ public class ActiveFragment extends Fragment {
     View rootView;
 
     /**
-     * The list is kept only in a field; a fragment rebuilt by the system without this constructor
-     * gets none.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public ActiveFragment() {
+    }
+
+    /**
+     * The list is kept in a field and in the arguments, which a fragment rebuilt by the system
+     * without this constructor reads it back from.
      */
     public ActiveFragment(List<SubscriptionsList> activeSubsList) {
         this.activeSubsList = activeSubsList;
+        Bundle arguments = new Bundle();
+        arguments.putString("activeSubsList", new Gson().toJson(activeSubsList));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activeSubsList == null) {
+            activeSubsList = new Gson().fromJson(getArguments().getString("activeSubsList"),
+                    new TypeToken<List<SubscriptionsList>>() {
+                    }.getType());
+        }
         rootView = inflater.inflate(R.layout.fragment_pause, container, false);
         initViews(rootView);
         Session.setToolbarOnTop();

@@ -211,17 +211,32 @@ public class ActivePauseSubsDetFragment extends Fragment implements OnUpdateAddr
 
 
     /**
-     * The subscription and its status arrive through the constructor, not through arguments. The
-     * status chooses the "active", "pause" or stopped layout.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public ActivePauseSubsDetFragment() {
+    }
+
+    /**
+     * The subscription and its status arrive through the constructor, which also keeps them in the
+     * arguments. The status chooses the "active", "pause" or stopped layout.
      */
     public ActivePauseSubsDetFragment(SubscriptionsList activeSubs, String orderStatus) {
         this.activeSubsData = activeSubs;
         this.screenImage = orderStatus;
+        Bundle arguments = new Bundle();
+        arguments.putString("activeSubsData", new Gson().toJson(activeSubsData));
+        arguments.putString("screenImage", screenImage);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (activeSubsData == null) {
+            activeSubsData = new Gson().fromJson(getArguments().getString("activeSubsData"), SubscriptionsList.class);
+        }
+        screenImage = getArguments().getString("screenImage");
 
         // Views are bound before initUi, because initUi writes to bound views and reads
         // activeSubsData.

@@ -88,17 +88,27 @@ public class ActivePauseSubsFragment extends Fragment implements OnSubscriptionT
     View rootView;
 
     /**
-     * Taking the tab index as a constructor argument means the value is lost if the system
-     * re-creates the fragment through its no-argument constructor, which this class does not
-     * declare.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public ActivePauseSubsFragment() {
+    }
+
+    /**
+     * The tab index is also kept in the arguments, so it is read back if the system re-creates
+     * the fragment through its no-argument constructor.
      */
     public ActivePauseSubsFragment(int tabLayoutPosition) {
         this.tabLayoutPosition = tabLayoutPosition;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabLayoutPosition", tabLayoutPosition);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        tabLayoutPosition = getArguments().getInt("tabLayoutPosition");
 
         rootView = inflater.inflate(R.layout.fragment_active_pause_subs, container, false);
         unbinder = ButterKnife.bind(this,rootView);
@@ -220,6 +230,10 @@ public class ActivePauseSubsFragment extends Fragment implements OnSubscriptionT
      */
     @Override
     public <T> T setApiPostResponse(Response<T> mAPIResponse, String identify) {
+        // A reply that comes after the user has left this screen finds no views, and is dropped.
+        if (getView() == null) {
+            return null;
+        }
         // A null response is treated as a failed request: the content is hidden and the
         // tap-to-retry view is shown, which leads back to tapToRetry().
         if (mAPIResponse != null) {
@@ -282,9 +296,9 @@ public class ActivePauseSubsFragment extends Fragment implements OnSubscriptionT
 
     private void setupViewPager(ViewPager viewPager, List<SubscriptionsList> activeList, List<SubscriptionsList> pausedList, List<SubscriptionsList> cancelledList) {
         if (getActivity() != null) {
-            // Uses the activity's fragment manager, not the child manager, so the pages are owned
-            // by the activity rather than this fragment.
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+            // Uses the child fragment manager, so the pages are owned by this fragment and go with
+            // it.
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             // Page order fixes the tab indices: 0 active, 1 paused, 2 cancelled. tabLayoutPosition
             // and OnTabSubscriptionChange rely on this order.
             adapter.addFragment(new ActiveFragment(activeList), getResources().getString(R.string.txt_activate));

@@ -121,16 +121,29 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
      */
     public ArrayList<Integer> deliveryIdsList;
     private int manualQuantity;
-    private final Product product;
+    private Product product;
     private int mYear, mMonth, mDay;
+
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public AddToNexDeliverytFragment() {
+    }
 
     public AddToNexDeliverytFragment(Product product) {
         this.product = product;
+        Bundle arguments = new Bundle();
+        arguments.putString("product", new Gson().toJson(product));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (product == null) {
+            product = new Gson().fromJson(getArguments().getString("product"), Product.class);
+        }
 
         View view = inflater.inflate(R.layout.fragment_add_to_next_delivery, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -207,8 +220,7 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
                 setUnitListAndChild(unitAndChildFinalResponse);
             }
             // This runs even when the unit body is null, so the time slots still load. However,
-            // unitAndChildFinalResponse stays null, and the quantity buttons and confirm later
-            // dereference it.
+            // unitAndChildFinalResponse stays null, and confirm later dereferences it.
             getProductDeliveryTiming();
         } else if (msg.equalsIgnoreCase("productDeliveryTime")) {
 
@@ -224,11 +236,13 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
         } else if (msg.equalsIgnoreCase("addToNextDelivery")) {
 
             ConfirmSubscription confirmSubscription = (ConfirmSubscription) response.body();
-            // This branch requires success code 1 and returns to Home. The next two branches
-            // dereference confirmSubscription, so a null body falls through to them.
+            // This branch requires success code 1 and returns to Home. A null body shows the HTTP
+            // message.
             if (null != confirmSubscription && confirmSubscription.getSuccessCode() == 1) {
                 Toast.makeText(getActivity(), confirmSubscription.getMessageText(), Toast.LENGTH_SHORT).show();
                 Session.setFragmentOnBackpress(new HomeFragment(), "Home",getResources().getString(R.string.home), 0);
+            } else if (confirmSubscription == null) {
+                Alerts.showCustomAlert(getActivity(), response.message(), getResources().getColor(R.color.red));
             } else if (confirmSubscription.getSuccessCode() == 0 && confirmSubscription.getMessageCode() == 1053) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 Utils.invalidUser(getActivity(), mSession);
@@ -312,10 +326,12 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
                 manualQuantity = manualQuantity + 1;
                 tvQuantityCount.setText(String.valueOf(manualQuantity));
 
-                // The adapter is recreated after each quantity change. This presumably lets it
-                // re-read the static quantity or count state.
-                subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
-                rvChildQuantity.setAdapter(subsChildAdapter);
+                // The adapter is recreated after each quantity change, once the unit list has
+                // loaded. This presumably lets it re-read the static quantity or count state.
+                if (unitAndChildFinalResponse != null) {
+                    subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
+                    rvChildQuantity.setAdapter(subsChildAdapter);
+                }
                 quantity = manualQuantity;
                 getPrice();
                 break;
@@ -327,8 +343,10 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
                 if (manualQuantity > 1) {
                     manualQuantity = manualQuantity - 1;
                     tvQuantityCount.setText(String.valueOf(manualQuantity));
-                    subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
-                    rvChildQuantity.setAdapter(subsChildAdapter);
+                    if (unitAndChildFinalResponse != null) {
+                        subsChildAdapter = new AddToNextQuantityAdapter(getActivity(), unitAndChildFinalResponse.getChildproduct());
+                        rvChildQuantity.setAdapter(subsChildAdapter);
+                    }
                     quantity = manualQuantity;
                     getPrice();
                 }
@@ -430,6 +448,7 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
             LinearLayout linearLayoutTime = dialog.findViewById(R.id.ll_dynamic_time);
             TextView tvYes = dialog.findViewById(R.id.tv_yes);
 
+            deliveryIdsList.clear();
             for (int i = 0; i < deliveryTimeResponse.getProvideDeliveryTimingCustomer().size(); i++) {
                 final CheckBox deliveryTimeName = new CheckBox(getActivity());
                 deliveryTimeName.setText(deliveryTimeResponse.getProvideDeliveryTimingCustomer().get(i).getName() + "( " + deliveryTimeResponse.getProvideDeliveryTimingCustomer().get(i).getStartTime() + " to " + deliveryTimeResponse.getProvideDeliveryTimingCustomer().get(i).getEndTime() + " )");
@@ -439,9 +458,8 @@ public class AddToNexDeliverytFragment extends Fragment implements View.OnClickL
                 deliveryTimeName.setTag(i);
                 linearLayoutTime.addView(deliveryTimeName);
 
-                // This replaces the name list on every loop pass and on every open of the dialog.
-                // It is not cleared the same way for deliveryIdsList, so ids from earlier opens
-                // remain.
+                // This replaces the name list on every loop pass and on every open of the dialog,
+                // as deliveryIdsList is cleared above, so only this open's slots are kept.
                 deliveryTimeNameList = new ArrayList<>();
                 deliveryTimeName.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -58,8 +58,8 @@ import retrofit2.Response;
 
 /**
  * Fragment for adding a recommended product to the next delivery. It takes its product through a
- * constructor argument rather than a Bundle, so a system-recreated instance has a null
- * recomandedItemResponse; the lint suppression only hides that warning.
+ * constructor argument, also kept in a Bundle, so a system-recreated instance reads
+ * recomandedItemResponse back; the lint suppression hides the constructor warning.
  */
 @SuppressLint("ValidFragment")
 public class AddToRecommandedFragment extends Fragment implements RetrofitPostDataListener, View.OnClickListener {
@@ -126,9 +126,19 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
     private RecomandedItemResponse recomandedItemResponse;
 
 
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public AddToRecommandedFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AddToRecommandedFragment(RecomandedItemResponse recomandedItemResponse) {
         this.recomandedItemResponse = recomandedItemResponse;
+        Bundle arguments = new Bundle();
+        arguments.putString("recomandedItemResponse", new Gson().toJson(recomandedItemResponse));
+        setArguments(arguments);
     }
 
     /**
@@ -137,6 +147,9 @@ public class AddToRecommandedFragment extends Fragment implements RetrofitPostDa
      */
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (recomandedItemResponse == null) {
+            recomandedItemResponse = new Gson().fromJson(getArguments().getString("recomandedItemResponse"), RecomandedItemResponse.class);
+        }
         rootView = inflater.inflate(R.layout.fragment_recommanded_add_product, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initUi();

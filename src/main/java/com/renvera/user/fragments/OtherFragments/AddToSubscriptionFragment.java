@@ -203,8 +203,8 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
     private int productChildId;
     private int productId;
     private boolean isSearch;
-    private final int categoryId;
-    private final String categoryName;
+    private int categoryId;
+    private String categoryName;
     private Session mSession;
     public static double quantity;
     public static String childUnitName;
@@ -218,9 +218,16 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
     double manualQuantity;
 
     /**
-     * The fragment takes its arguments through the constructor rather than a Bundle, which is why
-     * the ValidFragment lint warning is suppressed. Arguments passed this way are lost if the
-     * system recreates the fragment.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public AddToSubscriptionFragment() {
+    }
+
+    /**
+     * The fragment takes its arguments through the constructor, which is why the ValidFragment
+     * lint warning is suppressed. They are also kept in a Bundle for when the system recreates
+     * the fragment.
      */
     public AddToSubscriptionFragment(int productChildId, int productId, int categoryId, String categoryName, String mChildName, boolean isSearch) {
         this.productChildId = productChildId;
@@ -229,6 +236,14 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.mChildName = mChildName;
+        Bundle arguments = new Bundle();
+        arguments.putInt("productChildId", productChildId);
+        arguments.putInt("productId", productId);
+        arguments.putInt("categoryId", categoryId);
+        arguments.putString("categoryName", categoryName);
+        arguments.putString("mChildName", mChildName);
+        arguments.putBoolean("isSearch", isSearch);
+        setArguments(arguments);
     }
 
     private void getProductDetail() {
@@ -255,6 +270,12 @@ public class AddToSubscriptionFragment extends Fragment implements OnUpdateAddre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        productChildId = getArguments().getInt("productChildId");
+        productId = getArguments().getInt("productId");
+        categoryId = getArguments().getInt("categoryId");
+        categoryName = getArguments().getString("categoryName");
+        mChildName = getArguments().getString("mChildName");
+        isSearch = getArguments().getBoolean("isSearch");
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_add_to_subscription, container, false);
         // Sets the back-press target: search results if the user came from search, otherwise the

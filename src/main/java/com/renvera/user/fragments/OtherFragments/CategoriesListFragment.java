@@ -56,8 +56,8 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Suppressed because the fragment takes constructor arguments, which the system cannot supply when
- * re-creating it.
+ * Suppressed because the fragment takes constructor arguments; they are kept in the arguments,
+ * which the system supplies when re-creating it.
  */
 @SuppressLint("ValidFragment")
 public class CategoriesListFragment extends Fragment implements RetrofitPostDataListener, FilterListener {
@@ -99,8 +99,8 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
   private List<CustomerInfoResponse> customerList;
   private Session mSession;
   private DatabaseHelper db;
-  private final int categoryId;
-  private final String categoryName;
+  private int categoryId;
+  private String categoryName;
   /**
    * productList and mProductList each hold a copy of the last product list; filter only reads
    * mProductList.
@@ -108,9 +108,20 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
   private ArrayList<AllCategoryProductsList> productList;
   private ArrayList<AllCategoryProductsList> mProductList;
 
+  /**
+   * The system re-creates this screen through this constructor, with the arguments that the
+   * other constructor keeps.
+   */
+  public CategoriesListFragment() {
+  }
+
   public CategoriesListFragment(int categoryId, String categoryName) {
     this.categoryId = categoryId;
     this.categoryName = categoryName;
+    Bundle arguments = new Bundle();
+    arguments.putInt("categoryId", categoryId);
+    arguments.putString("categoryName", categoryName);
+    setArguments(arguments);
   }
 
   @Override
@@ -129,6 +140,8 @@ public class CategoriesListFragment extends Fragment implements RetrofitPostData
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    categoryId = getArguments().getInt("categoryId");
+    categoryName = getArguments().getString("categoryName");
     rootView = inflater.inflate(R.layout.fragment_categories, container, false);
     unbinder = ButterKnife.bind(this, rootView);
     MainActivity.sIvProductSearch.setVisibility(View.GONE);

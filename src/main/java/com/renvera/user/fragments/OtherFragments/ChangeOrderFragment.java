@@ -38,8 +38,8 @@ import com.renvera.user.utils.Utils;
 import retrofit2.Response;
 
 /**
- * The fragment only has a constructor that takes an argument, so the system cannot recreate it
- * after process death; the lint warning about this is suppressed.
+ * The constructor that takes an argument also keeps it in the arguments, so the system can
+ * recreate the fragment through the empty one; the lint warning about this is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ChangeOrderFragment extends Fragment implements OntapTotryListner, RetrofitPostDataListener {
@@ -68,8 +68,18 @@ public class ChangeOrderFragment extends Fragment implements OntapTotryListner, 
      * Time text shown after the heading in txtChangeOrder, passed in by the caller.
      */
     private String globalTime;
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public ChangeOrderFragment() {
+    }
+
     public ChangeOrderFragment(String globalTime) {
         this.globalTime = globalTime;
+        Bundle arguments = new Bundle();
+        arguments.putString("globalTime", globalTime);
+        setArguments(arguments);
     }
 
 
@@ -78,6 +88,7 @@ public class ChangeOrderFragment extends Fragment implements OntapTotryListner, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        globalTime = getArguments().getString("globalTime");
         View view = inflater.inflate(R.layout.fragment_change_order, container, false);
 
         Session.setFragmentOnBackpress(new HomeFragment(), "Home", getResources().getString(R.string.home), 0);
@@ -139,12 +150,13 @@ public class ChangeOrderFragment extends Fragment implements OntapTotryListner, 
 
     @Override
     public <T> T setApiPostResponse(Response<T> tResponse, String Q) {
-        changeOrderResponse = (ChangeOrderFinalResponse) tResponse.body();
-        // The body is cast and read before any null check, so a null body throws here; the later
-        // null check on changeOrderResponse can never be false.
-        if (changeOrderResponse.getSuccessCode() == 1) {
-            // The spinner is dismissed only on success; the other branches leave it up.
-            AsyncProgressDialog.dismiss();
+        changeOrderResponse = tResponse == null ? null : (ChangeOrderFinalResponse) tResponse.body();
+        // The spinner is dismissed whatever the reply; a failed request or a reply with no body
+        // shows the error alert.
+        AsyncProgressDialog.dismiss();
+        if (changeOrderResponse == null) {
+            Alerts.showCustomAlert(getActivity(), getResources().getString(R.string.txt_errror), getResources().getColor(R.color.red));
+        } else if (changeOrderResponse.getSuccessCode() == 1) {
             if (changeOrderResponse != null && changeOrderResponse.getSubscriptionItems() != null) {
                 changeProductAdapter = new ChangeProductAdapter(getActivity(), changeOrderResponse.getSubscriptionItems(), changeOrderResponse.getDeliverSchduleId(),changeOrderResponse.getSubscriptionOrderTotalPrice());
                 rc_change_order.setAdapter(changeProductAdapter);

@@ -46,8 +46,8 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * The constructor takes an argument, so the framework cannot recreate this fragment with a
- * no-argument constructor; the lint check is suppressed rather than satisfied.
+ * The constructor takes an argument and keeps it in the arguments, which the framework hands back
+ * when it recreates this fragment with the no-argument one; the lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class CouponFragment extends Fragment implements OnBarCodeListner, View.OnClickListener ,RetrofitPostDataListener {
@@ -65,15 +65,26 @@ public class CouponFragment extends Fragment implements OnBarCodeListner, View.O
     private String backPress;
 
     /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public CouponFragment() {
+    }
+
+    /**
      * backPress selects the back-navigation target: "AddMoney" (any case) returns to
      * AddMoneyFragment, anything else to HomeFragment. A null value throws in onCreateView.
      */
     public CouponFragment(String backPress) {
         this.backPress = backPress;
+        Bundle arguments = new Bundle();
+        arguments.putString("backPress", backPress);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        backPress = getArguments().getString("backPress");
         View view = inflater.inflate(R.layout.fragment_coupon, container, false);
         unbinder = ButterKnife.bind(this, view);
         MainActivity.sIvSearch.setVisibility(View.INVISIBLE);

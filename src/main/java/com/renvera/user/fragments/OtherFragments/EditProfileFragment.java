@@ -178,12 +178,23 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
     private ProfileFinalResponse profileFinalResponse;
 
     /**
-     * The fragment takes its profile through this constructor instead of a no-argument one and
-     * arguments bundle, which is why ValidFragment is suppressed above.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public EditProfileFragment() {
+        permissions = new ArrayList();
+    }
+
+    /**
+     * The fragment takes its profile through this constructor, which also keeps it in the
+     * arguments bundle; ValidFragment is suppressed above.
      */
     public EditProfileFragment(ProfileFinalResponse finalResponse) {
         permissions = new ArrayList();
         this.profileFinalResponse = finalResponse;
+        Bundle arguments = new Bundle();
+        arguments.putString("profileFinalResponse", new Gson().toJson(profileFinalResponse));
+        setArguments(arguments);
     }
 
     /**
@@ -202,6 +213,9 @@ public class EditProfileFragment extends Fragment implements UpdateEditProfileLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (profileFinalResponse == null) {
+            profileFinalResponse = new Gson().fromJson(getArguments().getString("profileFinalResponse"), ProfileFinalResponse.class);
+        }
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         // The views must be bound before any listener below is attached to them. The matching

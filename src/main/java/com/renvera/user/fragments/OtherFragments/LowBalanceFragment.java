@@ -51,15 +51,14 @@ public class LowBalanceFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_wallet_low, container, false);
-        // The whole setup, including view binding, runs only when selectedProduct is null. In the
-        // other case btnAddMoney stays unbound and has no listener.
+        unbinder = ButterKnife.bind(this, rootView);
+        btnAddMoney.setOnClickListener(this);
+        // The rest of the setup runs only when selectedProduct is null.
         if (selectedProduct == null) {
 
             // Back from this screen returns to a new HomeFragment.
             Session.setFragmentOnBackpress(new HomeFragment(), "Home Fragment", "", 0);
             Utils.setTitle(getActivity(), false, getResources().getString(R.string.WALLET));
-            unbinder = ButterKnife.bind(this, rootView);
-            btnAddMoney.setOnClickListener(this);
             Session.setToolbarOnTop();
         }
         return rootView;
@@ -68,7 +67,6 @@ public class LowBalanceFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are only bound when no product was passed in
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -93,19 +93,38 @@ public class MyOrdersDetailFragments extends Fragment implements RetrofitPostDat
     private Dialog dialog;
 
     /**
-     * mOrderItemPosition is accepted but not stored. The data lives only in fields, so a
-     * system-recreated instance would have a null transactionsData.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public MyOrdersDetailFragments() {
+    }
+
+    /**
+     * mOrderItemPosition is accepted but not stored. The data is also kept in the arguments, so a
+     * system-recreated instance reads transactionsData back from them.
      */
     @SuppressLint("ValidFragment")
     public MyOrdersDetailFragments(int mOrderItemPosition, Order mData, List<Order> sOrderItemList) {
         transactionsData = mData;
         orderHistoryFinalResponseProduct = sOrderItemList;
+        Bundle arguments = new Bundle();
+        arguments.putString("transactionsData", new Gson().toJson(transactionsData));
+        arguments.putString("orderHistoryFinalResponseProduct", new Gson().toJson(orderHistoryFinalResponseProduct));
+        setArguments(arguments);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (transactionsData == null) {
+            transactionsData = new Gson().fromJson(getArguments().getString("transactionsData"), Order.class);
+        }
+        if (orderHistoryFinalResponseProduct == null) {
+            orderHistoryFinalResponseProduct = new Gson().fromJson(getArguments().getString("orderHistoryFinalResponseProduct"),
+                    new TypeToken<List<Order>>() {
+                    }.getType());
+        }
 
         rootView = inflater.inflate(R.layout.fragment_my_order_detail, container, false);
         mApiService = RestClient.getClient().create(ApiService.class);

@@ -12,14 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.renvera.user.R;
 import com.renvera.user.models.responsecategoryProducts.ProductCategoryFinalResponse;
 import com.renvera.user.utils.ExpandableHeightGridView;
 import com.renvera.user.utils.Session;
 
 /**
- * Shows a grid of products for one category page; data comes in through the constructor, not
- * through arguments.
+ * Shows a grid of products for one category page; data comes in through the constructor, which
+ * also keeps it in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class OtherProductViewpagerFragment  extends Fragment {
@@ -33,13 +34,26 @@ public class OtherProductViewpagerFragment  extends Fragment {
     @BindView(R.id.txt_no_other_products)
     TextView txtNoOtherProducts;
 
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public OtherProductViewpagerFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public OtherProductViewpagerFragment(ProductCategoryFinalResponse categoryProductData) {
         this.categoryProductData = categoryProductData;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryProductData", new Gson().toJson(categoryProductData));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (categoryProductData == null) {
+            categoryProductData = new Gson().fromJson(getArguments().getString("categoryProductData"), ProductCategoryFinalResponse.class);
+        }
         View rootView = inflater.inflate(R.layout.fragment_other_product_viewpager, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Expanded mode lets the grid take its full height inside a scrolling parent.

@@ -51,8 +51,8 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Takes its data through a non-default constructor, so the framework cannot re-create it from
- * arguments after process death; the lint warning is suppressed for that.
+ * Takes its data through a non-default constructor, which also keeps it as arguments for the
+ * framework to re-create it from after process death; the lint warning is suppressed for that.
  */
 @SuppressLint("ValidFragment")
 public class SubscriptionFragment extends Fragment implements View.OnClickListener, RetrofitPostDataListener {
@@ -103,6 +103,13 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
     private String subscriptionPrice;
 
     /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public SubscriptionFragment() {
+    }
+
+    /**
      * Stores the values chosen on the previous screen; subcriptionPriceVal must parse as a double
      * or onCreateView throws when it formats the subtotal.
      */
@@ -111,10 +118,26 @@ public class SubscriptionFragment extends Fragment implements View.OnClickListen
         this.unitName = unitName;
         deliveryIdsList = deliveryIds;
         subscriptionPrice = subcriptionPriceVal;
+        Bundle arguments = new Bundle();
+        arguments.putString("deliveryIdsList", new Gson().toJson(deliveryIdsList));
+        arguments.putString("selectedProduct", new Gson().toJson(selectedProduct));
+        arguments.putString("unitName", unitName);
+        arguments.putString("subscriptionPrice", subscriptionPrice);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (deliveryIdsList == null) {
+            deliveryIdsList = new Gson().fromJson(getArguments().getString("deliveryIdsList"),
+                    new TypeToken<ArrayList<Integer>>() {
+                    }.getType());
+        }
+        if (selectedProduct == null) {
+            selectedProduct = new Gson().fromJson(getArguments().getString("selectedProduct"), Product.class);
+        }
+        unitName = getArguments().getString("unitName");
+        subscriptionPrice = getArguments().getString("subscriptionPrice");
         View view = inflater.inflate(R.layout.fragment_subscription, container, false);
         unbinder = ButterKnife.bind(this, view);
         initUI();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renvera.user.R;
 import com.renvera.user.activity.MainActivity;
 import com.renvera.user.adapters.RecommendedAdapter;
@@ -58,14 +59,28 @@ public class TrackOrderFragment extends Fragment implements RetrofitPostDataList
     private String mApiIdentify = "trackOrder";
 
     /**
-     * The reply is kept only in a field and may be null when Home's request has not answered yet.
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public TrackOrderFragment() {
+    }
+
+    /**
+     * The reply is kept in a field and in the arguments, and may be null when Home's request has
+     * not answered yet.
      */
     public TrackOrderFragment(MilkManRecommFinalResponse milkManDetailsData) {
         this.milkManDetailsData = milkManDetailsData;
+        Bundle arguments = new Bundle();
+        arguments.putString("milkManDetailsData", new Gson().toJson(milkManDetailsData));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (milkManDetailsData == null) {
+            milkManDetailsData = new Gson().fromJson(getArguments().getString("milkManDetailsData"), MilkManRecommFinalResponse.class);
+        }
         View rootView = inflater.inflate(R.layout.fragment_track_order, container, false);
         llMilkmanDetail = rootView.findViewById(R.id.ll_milkmanDetail);
         txtDriverName = rootView.findViewById(R.id.txt_driver_name);

@@ -52,12 +52,22 @@ public class VendorFragment extends Fragment implements RetrofitPostDataListener
     private List<VendorResult> mVendorList = new ArrayList<>();
     private String stateName;
 
+    /**
+     * The system re-creates this screen through this constructor; the screen then works with the
+     * activity it is attached to.
+     */
+    public VendorFragment() {
+    }
+
     public VendorFragment(MainActivity mainActivity) {
         mMainActivity = mainActivity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mMainActivity == null) {
+            mMainActivity = (MainActivity) getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragment_vendor, container, false);
         rvVenders = rootView.findViewById(R.id.gridview);
         txtNoData = rootView.findViewById(R.id.txt_no_data);

@@ -28,13 +28,26 @@ public class PayUFragment extends Fragment {
     Unbinder unbinder;
     private String mAmount, mCouponCode;
 
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public PayUFragment() {
+    }
+
     public PayUFragment(String amount, String couponCode) {
         mAmount = amount;
         mCouponCode = couponCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("mAmount", mAmount);
+        arguments.putString("mCouponCode", mCouponCode);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mAmount = getArguments().getString("mAmount");
+        mCouponCode = getArguments().getString("mCouponCode");
         View view = inflater.inflate(R.layout.fragment_pay_u, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -35,14 +35,27 @@ public class PayUMoneyWebViewFragment extends Fragment {
     private Type type;
     private List<CustomerInfoResponse> customerList;
 
+    /**
+     * The system re-creates this screen through this constructor, with the arguments that the
+     * other constructor keeps.
+     */
+    public PayUMoneyWebViewFragment() {
+    }
+
     public PayUMoneyWebViewFragment(String amount, String couponCode) {
         mAmount = amount;
         mCouponCode = couponCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("mAmount", mAmount);
+        arguments.putString("mCouponCode", mCouponCode);
+        setArguments(arguments);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mAmount = getArguments().getString("mAmount");
+        mCouponCode = getArguments().getString("mCouponCode");
         View view = inflater.inflate(R.layout.activity_pay_u_money, container, false);
         Session.hideKeyboard(getActivity());
         mSession = new Session(getActivity());

@@ -70,6 +70,13 @@ public class PaytmWalletFragment extends Fragment implements RetrofitPostDataLis
     private String response;
     Unbinder unbinder;
     String orderId;
+    /**
+     * The system re-creates this screen through this constructor; the other one keeps nothing of
+     * its argument.
+     */
+    public PaytmWalletFragment() {
+    }
+
     public PaytmWalletFragment(String Subscription) {
     }
 
